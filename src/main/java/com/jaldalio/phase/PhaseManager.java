@@ -312,7 +312,7 @@ public class PhaseManager {
                     target.m_8999_(houseLevel, housePos.m_123341_() + 3.5, housePos.m_123342_() + 1, housePos.m_123343_() + 3.5, 0.0f, 0.0f);
                 }
                 // 100000 ticks is about 83 minutes, far longer than the 620-tick finale.
-                target.m_7292_(new MobEffectInstance(MobEffects.f_19599_, 100000, 255, false, false));
+                target.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 100000, 255, false, false));
             } else if (tick == 40) {
                 ModNetwork.sendToPlayer(target, new HorrorEffectPacket(3, 1.0f)); // Flicker
             } else if (tick == 140) {

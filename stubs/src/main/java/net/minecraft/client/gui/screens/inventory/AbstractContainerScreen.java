@@ -1,0 +1,27 @@
+// Stand-in for Minecraft's AbstractContainerScreen: background, then labels.
+package net.minecraft.client.gui.screens.inventory;
+
+import net.minecraft.client.gui.*;
+import net.minecraft.client.gui.screens.*;
+import net.minecraft.network.chat.*;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.inventory.*;
+
+public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> extends Screen {
+    protected int f_97726_ = 176, f_97727_ = 166, f_97730_ = 8, f_97731_ = f_97727_ - 94;
+    protected final T f_97732_;
+    protected final Component f_169604_ = Component.translatable("container.inventory");
+
+    public AbstractContainerScreen(T menu, Inventory inventory, Component title) { super(title); f_97732_ = menu; }
+
+    public T getMenu() { return f_97732_; }
+    protected abstract void m_7286_(GuiGraphics graphics, float partialTick, int mouseX, int mouseY);
+    protected void m_280003_(GuiGraphics graphics, int mouseX, int mouseY) {}
+    protected void m_280072_(GuiGraphics graphics, int mouseX, int mouseY) {}
+
+    @Override
+    public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+        m_7286_(graphics, partialTick, mouseX, mouseY);
+        m_280003_(graphics, mouseX, mouseY);
+    }
+}

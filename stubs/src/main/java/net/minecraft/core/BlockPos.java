@@ -1,0 +1,25 @@
+// Stand-in for Minecraft's BlockPos: an immutable block position.
+package net.minecraft.core;
+
+public class BlockPos {
+    public static final BlockPos f_121853_ = new BlockPos(0, 0, 0);
+    private final int x, y, z;
+
+    public BlockPos(int x, int y, int z) { this.x = x; this.y = y; this.z = z; }
+
+    public static BlockPos m_274561_(double x, double y, double z) { return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z)); }
+
+    public int getX() { return x; }
+    public int getY() { return y; }
+    public int getZ() { return z; }
+    public int m_123341_() { return x; }
+    public int m_123342_() { return y; }
+    public int m_123343_() { return z; }
+    public BlockPos m_7918_(int dx, int dy, int dz) { return new BlockPos(x + dx, y + dy, z + dz); }
+    public BlockPos above() { return m_7918_(0, 1, 0); }
+    public BlockPos m_7494_() { return above(); }
+    public BlockPos relative(Direction d) { return m_7918_(d.dx, d.dy, d.dz); }
+    @Override public boolean equals(Object o) { return o instanceof BlockPos p && p.x == x && p.y == y && p.z == z; }
+    @Override public int hashCode() { return (x * 31 + y) * 31 + z; }
+    @Override public String toString() { return "BlockPos{x=" + x + ", y=" + y + ", z=" + z + "}"; }
+}

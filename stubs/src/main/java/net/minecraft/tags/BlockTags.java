@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's BlockTags: the block tags the mod tests.
+package net.minecraft.tags;
+
+import net.minecraft.world.level.block.*;
+
+public class BlockTags {
+    /** #minecraft:impermeable: the glass blocks. */
+    public static final TagKey<Block> f_13049_ = new TagKey<>(Blocks.GLASS);
+}

@@ -1,0 +1,15 @@
+// Stand-in for Minecraft's SimpleContainer: a plain fixed-size container.
+package net.minecraft.world;
+
+import java.util.*;
+import net.minecraft.world.item.*;
+
+public class SimpleContainer implements Container {
+    private final ItemStack[] items;
+
+    public SimpleContainer(int size) { items = new ItemStack[size]; Arrays.fill(items, ItemStack.EMPTY); }
+
+    @Override public int m_6643_() { return items.length; }
+    @Override public ItemStack m_8020_(int slot) { return items[slot]; }
+    @Override public void m_6836_(int slot, ItemStack stack) { items[slot] = stack; }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's MobEffects: the effects the mod applies.
+package net.minecraft.world.effect;
+
+public class MobEffects {
+    /** Slowness and blindness. */
+    public static final MobEffect f_19597_ = new MobEffect(), f_19610_ = new MobEffect();
+}

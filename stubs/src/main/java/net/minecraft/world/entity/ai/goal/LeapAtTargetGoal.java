@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's LeapAtTargetGoal.
+package net.minecraft.world.entity.ai.goal;
+
+import net.minecraft.world.entity.*;
+
+public class LeapAtTargetGoal extends Goal {
+    public LeapAtTargetGoal(Mob mob, float yd) {}
+}

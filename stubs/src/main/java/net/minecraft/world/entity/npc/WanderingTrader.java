@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's WanderingTrader.
+package net.minecraft.world.entity.npc;
+
+import net.minecraft.world.entity.*;
+import net.minecraft.world.level.*;
+
+public class WanderingTrader extends AbstractVillager {
+    public WanderingTrader(EntityType<? extends WanderingTrader> type, Level level) { super(type, level); }
+}

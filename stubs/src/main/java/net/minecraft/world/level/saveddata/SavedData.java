@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's SavedData: world data written to the world folder when dirty.
+package net.minecraft.world.level.saveddata;
+
+import net.minecraft.nbt.*;
+
+public abstract class SavedData {
+    private boolean dirty;
+
+    public abstract CompoundTag m_7176_(CompoundTag tag);
+    public void m_77762_() { dirty = true; }
+    public void setDirty(boolean dirty) { this.dirty = dirty; }
+    public boolean isDirty() { return dirty; }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Forge's NetworkEvent.
+package net.minecraftforge.network;
+
+import net.minecraft.server.level.*;
+
+public class NetworkEvent {
+    public static class Context {
+        private final ServerPlayer sender;
+
+        public Context(ServerPlayer sender) { this.sender = sender; }
+
+        /** The player who sent a server-bound packet; null on the client. */
+        public ServerPlayer getSender() { return sender; }
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Forge's RegistryObject: a registry entry filled in when its registry fires.
+package net.minecraftforge.registries;
+
+import java.util.*;
+import java.util.function.*;
+import net.minecraft.resources.*;
+
+public class RegistryObject<T> implements Supplier<T> {
+    private final ResourceLocation id;
+    T value;
+
+    RegistryObject(ResourceLocation id) { this.id = id; }
+
+    public ResourceLocation getId() { return id; }
+    @Override public T get() { return Objects.requireNonNull(value, () -> "Registry Object not present: " + id); }
+}

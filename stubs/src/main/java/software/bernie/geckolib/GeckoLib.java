@@ -1,0 +1,8 @@
+// Stand-in for GeckoLib's entry point.
+package software.bernie.geckolib;
+
+public class GeckoLib {
+    public static boolean hasInitialized;
+
+    public static void initialize() { hasInitialized = true; }
+}

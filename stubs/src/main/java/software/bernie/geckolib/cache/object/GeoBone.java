@@ -1,0 +1,27 @@
+// Stand-in for GeckoLib's GeoBone: a named bone with its rotation, position and children.
+package software.bernie.geckolib.cache.object;
+
+import java.util.*;
+
+public class GeoBone {
+    private final String name;
+    private final List<GeoBone> children = new ArrayList<>();
+    private float rotX, rotY, rotZ, posX, posY, posZ;
+
+    public GeoBone(GeoBone parent, String name) { this.name = name; if (parent != null) parent.children.add(this); }
+
+    public String getName() { return name; }
+    public List<GeoBone> getChildBones() { return children; }
+    public float getRotX() { return rotX; }
+    public float getRotY() { return rotY; }
+    public float getRotZ() { return rotZ; }
+    public float getPosX() { return posX; }
+    public float getPosY() { return posY; }
+    public float getPosZ() { return posZ; }
+    public void setRotX(float v) { rotX = v; }
+    public void setRotY(float v) { rotY = v; }
+    public void setRotZ(float v) { rotZ = v; }
+    public void setPosX(float v) { posX = v; }
+    public void setPosY(float v) { posY = v; }
+    public void setPosZ(float v) { posZ = v; }
+}
