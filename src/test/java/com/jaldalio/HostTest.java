@@ -3,6 +3,8 @@ package com.jaldalio;
 import com.jaldalio.data.HorrorSavedData;
 
 import java.nio.file.Path;
+import java.util.List;
+import java.util.stream.StreamSupport;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.main.Main;
@@ -11,6 +13,9 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.MobCategory;
+import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
@@ -22,6 +27,8 @@ import org.junit.jupiter.api.io.TempDir;
 
 /** Loads the mod once through the start's loader, then starts a fresh world with Player logged in for each test. */
 abstract class HostTest {
+    static final EntityType<Monster> ZOMBIE = EntityType.Builder.<Monster>m_20704_((type, level) -> new Monster(type, level) {}, MobCategory.MISC).m_20712_("zombie");
+
     @TempDir
     Path world;
     MinecraftServer server;
@@ -62,6 +69,10 @@ abstract class HostTest {
 
     String lastMessage() {
         return player.messages.get(player.messages.size() - 1);
+    }
+
+    <T> List<T> entities(Class<T> type) {
+        return StreamSupport.stream(level.m_8583_().spliterator(), false).filter(type::isInstance).map(type::cast).toList();
     }
 
     void hold(ItemStack stack) {

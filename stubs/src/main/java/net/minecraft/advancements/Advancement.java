@@ -1,17 +1,7 @@
-// Stand-in for Minecraft's Advancement: an id, a title and its criteria.
+// Stand-in for Minecraft's Advancement: its id and criteria.
 package net.minecraft.advancements;
 
-import java.util.*;
-import net.minecraft.resources.*;
+import java.util.Set;
+import net.minecraft.resources.ResourceLocation;
 
-public class Advancement {
-    private final ResourceLocation id;
-    private final String title;
-    private final Set<String> criteria;
-
-    public Advancement(ResourceLocation id, String title, Set<String> criteria) { this.id = id; this.title = title; this.criteria = criteria; }
-
-    public ResourceLocation getId() { return id; }
-    public String getTitle() { return title; }
-    public Set<String> getCriteria() { return criteria; }
-}
+public record Advancement(ResourceLocation id, Set<String> criteria) {}

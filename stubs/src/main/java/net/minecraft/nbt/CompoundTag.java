@@ -1,10 +1,10 @@
-// Stand-in for Minecraft's CompoundTag: named NBT values, written in NBT's binary type ids.
+// Stand-in for Minecraft's CompoundTag: named values (ints, longs, strings, booleans as bytes, compounds).
 package net.minecraft.nbt;
 
-import java.io.*;
+import java.io.Serializable;
 import java.util.*;
 
-public class CompoundTag implements Tag {
+public class CompoundTag implements Tag, Serializable {
     private final Map<String, Object> tags = new HashMap<>();
 
     public void m_128356_(String key, long value) { tags.put(key, value); }
@@ -27,35 +27,6 @@ public class CompoundTag implements Tag {
         CompoundTag copy = new CompoundTag();
         tags.forEach((k, v) -> copy.tags.put(k, v instanceof CompoundTag t ? t.copy() : v));
         return copy;
-    }
-
-    public void write(DataOutput out) throws IOException {
-        for (Map.Entry<String, Object> e : tags.entrySet()) {
-            Object v = e.getValue();
-            out.writeByte(v instanceof Byte ? 1 : v instanceof Integer ? 3 : v instanceof Long ? 4 : v instanceof String ? 8 : 10);
-            out.writeUTF(e.getKey());
-            if (v instanceof Byte b) out.writeByte(b);
-            else if (v instanceof Integer i) out.writeInt(i);
-            else if (v instanceof Long l) out.writeLong(l);
-            else if (v instanceof String s) out.writeUTF(s);
-            else ((CompoundTag) v).write(out);
-        }
-        out.writeByte(0);
-    }
-
-    public static CompoundTag read(DataInput in) throws IOException {
-        CompoundTag tag = new CompoundTag();
-        for (int type = in.readByte(); type != 0; type = in.readByte()) {
-            String key = in.readUTF();
-            tag.tags.put(key, switch (type) {
-                case 1 -> in.readByte();
-                case 3 -> in.readInt();
-                case 4 -> in.readLong();
-                case 8 -> in.readUTF();
-                default -> read(in);
-            });
-        }
-        return tag;
     }
 
     @Override public boolean equals(Object o) { return o instanceof CompoundTag t && t.tags.equals(tags); }

@@ -3,7 +3,6 @@ package net.minecraft.server;
 
 import com.google.gson.*;
 import java.io.*;
-import java.nio.charset.*;
 import java.util.*;
 import net.minecraft.advancements.*;
 import net.minecraft.resources.*;
@@ -14,12 +13,9 @@ public class ServerAdvancementManager {
     public Advancement m_136041_(ResourceLocation id) {
         return loaded.computeIfAbsent(id, key -> {
             try (InputStream in = getClass().getResourceAsStream("/data/" + key.getNamespace() + "/advancements/" + key.getPath() + ".json")) {
-                if (in == null) return null;
-                JsonObject json = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-                String title = json.has("display") ? json.getAsJsonObject("display").get("title").getAsString() : key.toString();
-                return new Advancement(key, title, json.getAsJsonObject("criteria").keySet());
-            } catch (Exception e) {
-                throw new IllegalStateException("Bad advancement " + key, e);
+                return in == null ? null : new Advancement(key, JsonParser.parseReader(new InputStreamReader(in)).getAsJsonObject().getAsJsonObject("criteria").keySet());
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
             }
         });
     }

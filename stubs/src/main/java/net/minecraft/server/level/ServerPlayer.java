@@ -10,7 +10,7 @@ import net.minecraft.world.entity.player.*;
 
 public class ServerPlayer extends Player {
     private final MinecraftServer server;
-    private final PlayerAdvancements advancements = new PlayerAdvancements(this);
+    private final PlayerAdvancements advancements = new PlayerAdvancements();
     public final ServerPlayerGameMode gameMode = new ServerPlayerGameMode(this);
     public final ServerGamePacketListenerImpl f_8906_, connection;
     /** Every line this player was shown, as printed. */

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DimensionDataStorage: named SavedData kept as gzipped NBT files in the world's data folder.
+// Stand-in for Minecraft's DimensionDataStorage: named SavedData kept as gzipped files in the world's data folder.
 package net.minecraft.world.level.storage;
 
 import java.io.*;
@@ -20,10 +20,10 @@ public class DimensionDataStorage {
         return (T) cache.computeIfAbsent(name, n -> {
             Path file = folder.resolve(n + ".dat");
             if (!Files.exists(file)) return create.get();
-            try (DataInputStream in = new DataInputStream(new GZIPInputStream(Files.newInputStream(file)))) {
-                return load.apply(CompoundTag.read(in));
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
+            try (ObjectInputStream in = new ObjectInputStream(new GZIPInputStream(Files.newInputStream(file)))) {
+                return load.apply((CompoundTag) in.readObject());
+            } catch (IOException | ClassNotFoundException e) {
+                throw new IllegalStateException(e);
             }
         });
     }
@@ -33,8 +33,8 @@ public class DimensionDataStorage {
             if (!data.isDirty()) return;
             try {
                 Files.createDirectories(folder);
-                try (DataOutputStream out = new DataOutputStream(new GZIPOutputStream(Files.newOutputStream(folder.resolve(name + ".dat"))))) {
-                    data.m_7176_(new CompoundTag()).write(out);
+                try (ObjectOutputStream out = new ObjectOutputStream(new GZIPOutputStream(Files.newOutputStream(folder.resolve(name + ".dat"))))) {
+                    out.writeObject(data.m_7176_(new CompoundTag()));
                 }
                 data.setDirty(false);
             } catch (IOException e) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Goal: AI goals are kept, not run, by this stand-in.
+// Stand-in for Minecraft's Goal.
 package net.minecraft.world.entity.ai.goal;
 
 public abstract class Goal {}

@@ -1,10 +1,6 @@
-// Stand-in for Minecraft's GoalSelector: a mob's goals by priority.
+// Stand-in for Minecraft's GoalSelector: AI goals are not run by this stand-in.
 package net.minecraft.world.entity.ai.goal;
 
-import java.util.*;
-
 public class GoalSelector {
-    private final Map<Integer, Goal> goals = new TreeMap<>();
-
-    public void m_25352_(int priority, Goal goal) { goals.put(priority, goal); }
+    public void m_25352_(int priority, Goal goal) {}
 }
