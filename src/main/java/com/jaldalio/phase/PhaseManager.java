@@ -321,7 +321,7 @@ public class PhaseManager {
                 ModNetwork.sendToPlayer(target, new HorrorEffectPacket(6, 1.0f)); // SkyWatch
             } else if (tick == 340) {
                 ModNetwork.sendToPlayer(target, new HorrorEffectPacket(7, 1.0f)); // BeforeYourEyes
-            } else if (tick >= 440 && tick <= 540 && tick % 25 == 0) {
+            } else if (tick >= 440 && tick <= 540 && (tick - 440) % 25 == 0) {
                 // BlackFlood escalating
                 ModNetwork.sendToPlayer(target, new HorrorEffectPacket(0, (tick - 440) / 100.0f));
             } else if (tick == 560) {
