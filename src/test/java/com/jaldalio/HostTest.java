@@ -42,8 +42,16 @@ abstract class HostTest {
     }
 
     @BeforeEach
-    void startWorld() {
+    void startWorld() throws Exception {
+        paranoia(0);
         login(world);
+    }
+
+    /** Sets PhaseManager's night event, which a restart of the game clears. */
+    static void paranoia(int event) throws Exception {
+        java.lang.reflect.Field field = com.jaldalio.phase.PhaseManager.class.getDeclaredField("activeParanoiaEvent");
+        field.setAccessible(true);
+        field.setInt(null, event);
     }
 
     void login(Path folder) {
@@ -68,7 +76,7 @@ abstract class HostTest {
     }
 
     String lastMessage() {
-        return player.messages.get(player.messages.size() - 1);
+        return player.messages.isEmpty() ? "" : player.messages.get(player.messages.size() - 1);
     }
 
     <T> List<T> entities(Class<T> type) {

@@ -45,9 +45,7 @@ public class MinecraftServer {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START));
         overworld.tick();
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END));
-        for (TickTask task : List.copyOf(tasks)) {
-            if (task.getTick() <= tickCount) { tasks.remove(task); task.run(); }
-        }
+        for (TickTask task; (task = tasks.stream().filter(t -> t.getTick() <= tickCount).findFirst().orElse(null)) != null; task.run()) tasks.remove(task);
     }
 
     public void stopServer() { overworld.m_8895_().save(); }

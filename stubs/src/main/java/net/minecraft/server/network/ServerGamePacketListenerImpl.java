@@ -19,7 +19,7 @@ public class ServerGamePacketListenerImpl {
         String line = "Disconnected: " + reason.getString();
         System.out.println(line);
         player.messages.add(line);
-        server.getPlayerList().remove(player);
+        server.tell(new TickTask(server.getTickCount(), () -> server.getPlayerList().remove(player)));
     }
 
     public void m_9942_(Component reason) { disconnect(reason); }
