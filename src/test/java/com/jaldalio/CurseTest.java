@@ -10,6 +10,7 @@ import com.jaldalio.entity.DoppelgangerEntity;
 import com.jaldalio.network.HorrorEffectPacket;
 import com.jaldalio.network.ModNetwork;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -73,32 +74,27 @@ class CurseTest extends HostTest {
     }
 
     @Test
-    void thresholdsScaleWithDifficultyHardcoreAndCurseLevel() {
+    void thresholdsScaleWithDifficultyHardcoreAndCurseLevelAndUpgradeMobs() {
+        Monster zombie = spawn(ZOMBIE.create(level), 5, 5);
         server.m_129827_(Difficulty.PEACEFUL, false);
         tick(1);
         assertEquals(Difficulty.EASY, server.getDifficulty());
         assertEquals("You cannot hide from the nightmare in Peaceful difficulty...", lastMessage());
         assertEquals(0, phaseAfter(71999));
-        assertEquals(1, phaseAfter(72000));
+        assertEquals(2, phaseAfter(180000));
         server.m_129827_(Difficulty.HARD, false);
-        assertEquals(1, phaseAfter(83999));
-        assertEquals(2, phaseAfter(84000));
+        assertEquals(2, phaseAfter(167999));
+        assertEquals(3, phaseAfter(168000));
         server.hardcore = true;
-        assertEquals(2, phaseAfter(119999));
-        assertEquals(3, phaseAfter(120000));
+        assertEquals(3, phaseAfter(215999));
+        assertEquals(4, phaseAfter(216000));
+        assertEquals(0.7 * 1.4, zombie.getAttribute(Attributes.f_22279_).getValue(), 1e-9);
+        assertEquals(4, ClientHorrorEffects.phase);
         server.hardcore = false;
         server.m_129827_(Difficulty.NORMAL, false);
         data().setCurseLevel(3);
-        assertEquals(3, phaseAfter(302399));
-        assertEquals(4, phaseAfter(302400));
-    }
-
-    @Test
-    void aLongGapJumpsStraightToTheReachedPhaseAndUpgradesMobs() {
-        Monster zombie = spawn(ZOMBIE.create(level), 5, 5);
-        assertEquals(3, phaseAfter(240000));
-        assertEquals(0.7 * 1.3, zombie.getAttribute(Attributes.f_22279_).getValue(), 1e-9);
-        assertEquals(3, ClientHorrorEffects.phase);
+        assertEquals(4, phaseAfter(419999));
+        assertEquals(5, phaseAfter(420000));
     }
 
     @Test
@@ -136,14 +132,12 @@ class CurseTest extends HostTest {
         assertEquals(120, player.getEffect(MobEffects.f_19610_).getDuration());
 
         paranoia(3);
-        for (int x = -10; x < 10; x++) {
-            for (int y = 62; y <= 66; y++) {
-                for (int z = -10; z < 10; z++) set(x, y, z, Blocks.OAK_DOOR.m_49966_());
-            }
-        }
+        List<BlockPos> doors = new ArrayList<>();
+        for (int i = 0; i < 2000; i++) doors.add(new BlockPos(i % 20 - 10, 62 + i / 400, i / 20 % 20 - 10));
+        doors.forEach(pos -> level.m_7731_(pos, Blocks.OAK_DOOR.m_49966_(), 3));
         tick(200 - server.getTickCount() % 200);
         assertTrue(level.sounds.contains(SoundEvents.f_12627_));
-        assertEquals(1, countOpenDoors());
+        assertEquals(1, doors.stream().filter(pos -> level.m_8055_(pos).getValue(DoorBlock.f_52727_)).count());
 
         paranoia(1);
         tick(1200 - server.getTickCount() % 1200);
@@ -152,16 +146,6 @@ class CurseTest extends HostTest {
         level.setDayTime(22999);
         tick(1);
         assertEquals("The presence fades with the sunrise...", lastMessage());
-    }
-
-    int countOpenDoors() {
-        int open = 0;
-        for (int x = -10; x < 10; x++) {
-            for (int y = 62; y <= 66; y++) {
-                for (int z = -10; z < 10; z++) open += level.m_8055_(new BlockPos(x, y, z)).getValue(DoorBlock.f_52727_) ? 1 : 0;
-            }
-        }
-        return open;
     }
 
     @Test

@@ -15,7 +15,10 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobCategory;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.monster.Monster;
+import net.minecraft.world.entity.npc.Villager;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
@@ -28,6 +31,11 @@ import org.junit.jupiter.api.io.TempDir;
 /** Loads the mod once through the start's loader, then starts a fresh world with Player logged in for each test. */
 abstract class HostTest {
     static final EntityType<Monster> ZOMBIE = EntityType.Builder.<Monster>m_20704_((type, level) -> new Monster(type, level) {}, MobCategory.MISC).m_20712_("zombie");
+    static final EntityType<Villager> VILLAGER = EntityType.Builder.<Villager>m_20704_(Villager::new, MobCategory.MISC).m_20712_("villager");
+
+    static {
+        ZOMBIE.defaultAttributes = AttributeSupplier.builder().m_22268_(Attributes.f_22276_, 100).m_22265_();
+    }
 
     @TempDir
     Path world;
@@ -81,6 +89,10 @@ abstract class HostTest {
 
     <T> List<T> entities(Class<T> type) {
         return StreamSupport.stream(level.m_8583_().spliterator(), false).filter(type::isInstance).map(type::cast).toList();
+    }
+
+    boolean has(String advancement) {
+        return player.m_8960_().m_135996_(server.m_129889_().m_136041_(new net.minecraft.resources.ResourceLocation("jaldalio", advancement))).m_8193_();
     }
 
     void hold(ItemStack stack) {

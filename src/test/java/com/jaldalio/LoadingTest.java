@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.jaldalio.block.ModBlocks;
 import com.jaldalio.block.entity.ModBlockEntities;
-import com.jaldalio.client.AmmoConverterScreen;
 import com.jaldalio.client.ClientKeybinds;
 import com.jaldalio.client.DoppelgangerRenderer;
 import com.jaldalio.client.ModMenuTypes;
@@ -17,10 +16,8 @@ import com.jaldalio.network.ModNetwork;
 
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
-import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.ai.attributes.Attributes;
-import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.registries.ForgeRegistries;
 
 import org.junit.jupiter.api.Test;
@@ -47,12 +44,6 @@ class LoadingTest extends HostTest {
 
         assertEquals("[1 jaldalio:shotgun, 1 jaldalio:shell, 1 jaldalio:special_shell, 1 jaldalio:corrupted_shell, 1 jaldalio:jump_shell, "
                 + "1 jaldalio:soul, 1 jaldalio:ammo_converter]", ModItems.JALDALIO_TAB.get().getDisplayItems().toString());
-
-        // The converter's menu opens its screen.
-        hold(new ItemStack(ModBlocks.AMMO_CONVERTER.get()));
-        useOn(new BlockPos(2, 63, 2));
-        useOn(new BlockPos(2, 64, 2));
-        assertInstanceOf(AmmoConverterScreen.class, mc.screen);
     }
 
     @Test

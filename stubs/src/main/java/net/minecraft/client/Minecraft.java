@@ -1,5 +1,4 @@
-// Stand-in for the Minecraft client: its level and player (a view of the integrated server), the open screen, key
-// presses, client ticks and GUI frames (recorded by GuiGraphics), the entity renderers and the offered packs.
+// Stand-in for the Minecraft client: a view of the integrated server, its screen, keys, ticks, GUI frames and renderers.
 package net.minecraft.client;
 
 import java.util.*;

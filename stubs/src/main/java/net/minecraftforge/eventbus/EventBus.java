@@ -1,5 +1,4 @@
-// Stand-in for Forge's EventBus: registering a Class binds its static @SubscribeEvent methods, an object its instance
-// ones, and the same target twice counts once; addListener takes the event type from the listener (typetools).
+// Stand-in for Forge's EventBus: @SubscribeEvent methods (static for a Class, else instance; once per target) and listeners.
 package net.minecraftforge.eventbus;
 
 import java.lang.reflect.*;

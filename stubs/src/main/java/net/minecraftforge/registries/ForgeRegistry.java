@@ -17,7 +17,6 @@ public class ForgeRegistry<V> {
     public ResourceLocation getRegistryName() { return name; }
     public void register(ResourceLocation id, V value) { entries.put(id, value); }
     public V getValue(ResourceLocation id) { return entries.get(id); }
-    public Collection<V> getValues() { return entries.values(); }
 
     public ResourceLocation getKey(V value) {
         return entries.entrySet().stream().filter(e -> e.getValue() == value).map(Map.Entry::getKey).findFirst().orElse(null);

@@ -1,5 +1,4 @@
-// Stand-in for the game's launcher: loads the mod as Forge's loader does, then plays a single-player game on the console
-// (the client and its integrated server in one process). Each console line is chat typed by the player; "stop" saves and ends.
+// Stand-in for the game's launcher: loads the mod as FML does, then a single-player game on the console (chat lines; "stop").
 package net.minecraft.client.main;
 
 import java.io.*;

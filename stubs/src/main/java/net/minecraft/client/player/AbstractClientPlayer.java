@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's client player (AbstractClientPlayer and LocalPlayer in one): its skin is the downloaded
-// skins/<name> texture.
+// Stand-in for Minecraft's client player (AbstractClientPlayer and LocalPlayer); its skin is skins/<name>.
 package net.minecraft.client.player;
 
 import net.minecraft.network.chat.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CreativeModeTab: a titled tab whose entries a generator lists.
+// Stand-in for Minecraft's CreativeModeTab: a tab whose entries a generator lists (title and icon are not drawn here).
 package net.minecraft.world.item;
 
 import java.util.*;
@@ -7,16 +7,11 @@ import net.minecraft.network.chat.*;
 import net.minecraft.world.level.*;
 
 public class CreativeModeTab {
-    private final Component title;
-    private final Supplier<ItemStack> icon;
     private final DisplayItemsGenerator generator;
 
-    private CreativeModeTab(Builder b) { title = b.title; icon = b.icon; generator = b.generator; }
+    private CreativeModeTab(DisplayItemsGenerator generator) { this.generator = generator; }
 
     public static Builder builder() { return new Builder(); }
-
-    public Component getDisplayName() { return title; }
-    public ItemStack getIconItem() { return icon.get(); }
 
     public List<ItemStack> getDisplayItems() {
         List<ItemStack> items = new ArrayList<>();
@@ -25,14 +20,12 @@ public class CreativeModeTab {
     }
 
     public static class Builder {
-        private Component title;
-        private Supplier<ItemStack> icon;
         private DisplayItemsGenerator generator;
 
-        public Builder title(Component title) { this.title = title; return this; }
-        public Builder icon(Supplier<ItemStack> icon) { this.icon = icon; return this; }
+        public Builder title(Component title) { return this; }
+        public Builder icon(Supplier<ItemStack> icon) { return this; }
         public Builder displayItems(DisplayItemsGenerator generator) { this.generator = generator; return this; }
-        public CreativeModeTab build() { return new CreativeModeTab(this); }
+        public CreativeModeTab build() { return new CreativeModeTab(generator); }
     }
 
     public interface DisplayItemsGenerator { void accept(ItemDisplayParameters parameters, Output output); }

@@ -1,5 +1,4 @@
-// Stand-in for Forge's SimpleChannel: each message is encoded, decoded and handled on the receiving side; client-bound
-// ones reach the local client only, server-bound ones arrive with the local player as sender.
+// Stand-in for Forge's SimpleChannel: each message is encoded, decoded and handled by the one local client or the server.
 package net.minecraftforge.network.simple;
 
 import java.util.*;

@@ -1,5 +1,4 @@
-// Stand-in for GeckoLib's SingletonGeoAnimatable: one object animated per instance id (an item per stack); animations
-// triggered on the server reach the instance's controller when the animatable was registered as synced.
+// Stand-in for GeckoLib's SingletonGeoAnimatable: server-triggered animations reach the stack's controller when synced.
 package software.bernie.geckolib.animatable;
 
 import java.util.*;

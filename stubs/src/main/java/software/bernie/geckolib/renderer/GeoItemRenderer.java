@@ -1,5 +1,4 @@
-// Stand-in for GeckoLib's GeoItemRenderer: takes a buffer for the model's texture, then walks the bone tree (bones
-// carry no geometry here, so nothing is drawn).
+// Stand-in for GeckoLib's GeoItemRenderer: asks a buffer for the texture and walks the bones (nothing is drawn).
 package software.bernie.geckolib.renderer;
 
 import com.mojang.blaze3d.vertex.*;

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's ItemRenderer: an item whose models/item json has the builtin/entity parent is drawn by its
-// custom renderer (IClientItemExtensions); other item models are not drawn by this stand-in.
+// Stand-in for Minecraft's ItemRenderer: a builtin/entity item model is drawn by the item's custom renderer.
 package net.minecraft.client.renderer.entity;
 
 import com.google.gson.*;

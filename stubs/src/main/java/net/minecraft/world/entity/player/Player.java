@@ -17,7 +17,6 @@ public abstract class Player extends LivingEntity {
     private final Inventory inventory = new Inventory(this);
     private ItemStack offhand = ItemStack.EMPTY;
     public AbstractContainerMenu containerMenu;
-    private boolean sleeping;
 
     protected Player(Level level, String name) { super(EntityType.PLAYER, level); this.name = name; }
 
@@ -27,7 +26,6 @@ public abstract class Player extends LivingEntity {
     public Inventory m_150109_() { return inventory; }
     @Override public String m_6302_() { return name; }
     @Override public ItemStack m_21120_(InteractionHand hand) { return hand == InteractionHand.MAIN_HAND ? inventory.getSelected() : offhand; }
-    public boolean isSleeping() { return sleeping; }
 
     public ItemEntity m_36176_(ItemStack stack, boolean includeThrowerName) {
         ItemEntity item = new ItemEntity(level, getX(), m_20188_() - 0.3, getZ(), stack);
@@ -39,7 +37,6 @@ public abstract class Player extends LivingEntity {
     public BedSleepingProblem startSleepInBed(BlockPos pos) {
         PlayerSleepInBedEvent event = new PlayerSleepInBedEvent(this, pos);
         MinecraftForge.EVENT_BUS.post(event);
-        sleeping = event.getResultStatus() == null;
         return event.getResultStatus();
     }
 

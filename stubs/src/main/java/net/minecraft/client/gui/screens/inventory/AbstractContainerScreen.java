@@ -14,7 +14,6 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
 
     public AbstractContainerScreen(T menu, Inventory inventory, Component title) { super(title); f_97732_ = menu; }
 
-    public T getMenu() { return f_97732_; }
     protected abstract void m_7286_(GuiGraphics graphics, float partialTick, int mouseX, int mouseY);
     protected void m_280003_(GuiGraphics graphics, int mouseX, int mouseY) {}
     protected void m_280072_(GuiGraphics graphics, int mouseX, int mouseY) {}

@@ -10,7 +10,6 @@ public class AttributeInstance {
     public AttributeInstance(double base) { this.base = base; }
 
     public double getValue() { return base * (1 + modifiers.values().stream().mapToDouble(AttributeModifier::getAmount).sum()); }
-    public AttributeModifier getModifier(UUID id) { return modifiers.get(id); }
     public void removeModifier(UUID id) { modifiers.remove(id); }
 
     public void addTransientModifier(AttributeModifier modifier) {

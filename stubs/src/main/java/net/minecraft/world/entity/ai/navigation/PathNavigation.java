@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's PathNavigation: walks the mob in a straight line toward its target; a wall ahead stops it
-// (and sets horizontalCollision), or it climbs when the mob is on something climbable.
+// Stand-in for Minecraft's PathNavigation: walks straight at the target; a wall stops it (or it climbs).
 package net.minecraft.world.entity.ai.navigation;
 
 import net.minecraft.core.*;
