@@ -9,9 +9,6 @@ import net.minecraftforge.registries.RegistryObject;
 public class ModSounds {
     public static final DeferredRegister<SoundEvent> SOUND_EVENTS = DeferredRegister.create(ForgeRegistries.SOUND_EVENTS, "jaldalio");
 
-    /**
-     * Listed in assets/jaldalio/sounds.json. WorldLoadHandler plays it for every login while the world is cursed.
-     */
     public static final RegistryObject<SoundEvent> HEAVY_BREATHING = SOUND_EVENTS.register("heavy_breathing",
             () -> SoundEvent.createVariableRangeEvent(new ResourceLocation("jaldalio", "heavy_breathing")));
 }

@@ -9,9 +9,11 @@ import java.util.stream.StreamSupport;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.main.Main;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobCategory;
@@ -118,7 +120,6 @@ abstract class HostTest {
 
     /** A right-click on the top face of the block at pos. */
     void useOn(BlockPos pos) {
-        player.gameMode.useItemOn(player, level, player.m_21120_(net.minecraft.world.InteractionHand.MAIN_HAND), net.minecraft.world.InteractionHand.MAIN_HAND,
-                new BlockHitResult(Vec3.ZERO, net.minecraft.core.Direction.UP, pos, false));
+        player.gameMode.useItemOn(player, level, player.m_21120_(InteractionHand.MAIN_HAND), InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.ZERO, Direction.UP, pos, false));
     }
 }

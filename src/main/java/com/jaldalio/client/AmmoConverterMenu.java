@@ -16,8 +16,7 @@ import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import net.minecraftforge.items.SlotItemHandler;
 
 /**
- * The converter's 5 slots on the hopper texture's slot row, then the player's inventory and hotbar. Data index 0 is
- * progress and index 1 is maxProgress, as AmmoConverterBlockEntity serves them.
+ * The converter's 5 slots on the hopper texture's row, then the player's inventory and hotbar.
  */
 public class AmmoConverterMenu extends AbstractContainerMenu {
     private static final int CONVERTER_SLOTS = 5;

@@ -15,10 +15,7 @@ import net.minecraftforge.fml.common.Mod;
 @Mod.EventBusSubscriber(modid = "jaldalio", value = Dist.CLIENT)
 public class ClientHorrorEffects {
     private static final int EFFECT_TICKS = 40;
-    /**
-     * Overlay colour by effect type: 0 BlackFlood (its alpha comes from the strength), 1 anormal sound (no overlay),
-     * 2 fake BSOD, 3 flicker, 4 SkyBreach, 6 SkyWatch, 7 BeforeYourEyes, 8 DesktopControl.
-     */
+    /** Overlay colour by effect type, as PhaseManager numbers them; BlackFlood's alpha is its strength. */
     private static final int[] COLORS = {0x000000, 0, 0xFF0000AA, 0xFF000000, 0x80600000, 0, 0x60C0D0FF, 0xC0000000, 0xFF101010};
 
     public static int phase;

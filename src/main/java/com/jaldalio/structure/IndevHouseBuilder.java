@@ -11,18 +11,14 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.Heightmap;
 
 /**
- * The Indev house: 7 by 7 blocks, floor at the origin's y, walls up to +3 and the roof at +4. The interior runs from
- * 1 to 5 on x and z, so the survivor (+1.5, +1, +1.5) and the finale's teleport (+3.5, +1, +3.5) land inside.
+ * The Indev house: 7 by 7 blocks, floor at the origin's y, roof at +4, interior from 1 to 5 on x and z.
  */
 public class IndevHouseBuilder {
     private static final int SIZE = 7;
     private static final int ROOF = 4;
     private static final int SEARCH_ATTEMPTS = 64;
 
-    /**
-     * A ground block between minDist and maxDist from center whose 7 by 7 footprint is level and dry, or null when
-     * none is found.
-     */
+    /** A ground block minDist to maxDist from center with a level, dry 7 by 7 footprint, or null. */
     public static BlockPos findSuitableSurface(ServerLevel level, BlockPos center, int minDist, int maxDist) {
         for (int attempt = 0; attempt < SEARCH_ATTEMPTS; attempt++) {
             double angle = level.f_46441_.nextDouble() * Math.PI * 2;
@@ -60,10 +56,7 @@ public class IndevHouseBuilder {
         }
     }
 
-    /**
-     * Seals the house at origin for the finale: the whole shell becomes unbreakable bedrock, with no door or window
-     * left, and the inside is cleared for the players.
-     */
+    /** Seals the house for the finale: the whole shell becomes bedrock, the inside is cleared. */
     public static void buildFinalTrap(ServerLevel level, BlockPos origin) {
         buildShell(level, origin, Blocks.BEDROCK.m_49966_(), Blocks.BEDROCK.m_49966_());
     }

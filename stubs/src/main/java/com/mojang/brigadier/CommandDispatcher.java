@@ -14,7 +14,6 @@ public class CommandDispatcher<S> {
         roots.add(command);
     }
 
-    /** Walks the tree token by token; a node whose requirement fails is not seen. */
     public int execute(String input, S source) throws CommandSyntaxException {
         Map<String, Object> arguments = new HashMap<>();
         List<ArgumentBuilder<S, ?>> children = roots;

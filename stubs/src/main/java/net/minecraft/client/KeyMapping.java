@@ -6,17 +6,13 @@ import java.util.*;
 import net.minecraftforge.client.settings.*;
 
 public class KeyMapping {
-    /** The registered mappings. */
     public static final List<KeyMapping> ALL = new ArrayList<>();
-    private final String name;
     private final int key;
     private int clickCount;
 
-    public KeyMapping(String name, KeyConflictContext context, InputConstants.Type type, int key, String category) { this.name = name; this.key = key; }
+    public KeyMapping(String name, KeyConflictContext context, InputConstants.Type type, int key, String category) { this.key = key; }
 
     public static void click(int key) { ALL.stream().filter(k -> k.key == key).forEach(k -> k.clickCount++); }
-
-    public String getName() { return name; }
 
     public boolean m_90859_() {
         if (clickCount == 0) return false;

@@ -19,7 +19,6 @@ public class Minecraft {
     public Level f_91073_;
     public AbstractClientPlayer f_91074_;
     public Screen screen;
-    /** The server end of the local player's connection. */
     public ServerGamePacketListenerImpl connection;
     public final Font font = new Font();
     public final Map<EntityType<?>, EntityRendererProvider<?>> entityRenderers = new HashMap<>();

@@ -21,7 +21,6 @@ public class MinecraftServer {
     private final List<TickTask> tasks = new ArrayList<>();
     private int tickCount;
     private Difficulty difficulty = Difficulty.NORMAL;
-    /** The world's hardcore flag. */
     public boolean hardcore;
 
     public MinecraftServer(Path worldFolder) { overworld = new ServerLevel(this, Level.OVERWORLD, worldFolder.resolve("data")); }

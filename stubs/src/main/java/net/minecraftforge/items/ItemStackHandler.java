@@ -18,7 +18,6 @@ public class ItemStackHandler implements IItemHandler {
 
     public void setStackInSlot(int slot, ItemStack stack) { stacks[slot] = stack; onContentsChanged(slot); }
 
-    /** Returns what did not fit. */
     @Override
     public ItemStack insertItem(int slot, ItemStack stack, boolean simulate) {
         if (stack.m_41619_() || !isItemValid(slot, stack)) return stack;

@@ -13,7 +13,6 @@ public class ServerPlayer extends Player {
     private final PlayerAdvancements advancements = new PlayerAdvancements();
     public final ServerPlayerGameMode gameMode = new ServerPlayerGameMode(this);
     public final ServerGamePacketListenerImpl f_8906_, connection;
-    /** Every line this player was shown, as printed. */
     public final List<String> messages = new ArrayList<>();
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, String name) {

@@ -20,7 +20,6 @@ public class ServerPlayerGameMode {
     public boolean isCreative() { return gameType == GameType.CREATIVE; }
     public void changeGameModeForPlayer(GameType type) { gameType = type; }
 
-    /** Right-click with an item in the air. */
     public InteractionResult useItem(ServerPlayer player, Level level, ItemStack stack, InteractionHand hand) {
         if (MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickItem(player, hand))) return InteractionResult.PASS;
         return stack.m_41720_().m_7203_(level, player, hand).getResult();

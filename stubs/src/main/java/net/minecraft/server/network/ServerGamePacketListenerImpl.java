@@ -12,7 +12,6 @@ public class ServerGamePacketListenerImpl {
 
     public ServerGamePacketListenerImpl(MinecraftServer server, ServerPlayer player) { this.server = server; this.player = player; }
 
-    /** True for the connection of the one local client. */
     public boolean isLocal() { return Minecraft.m_91087_().connection == this; }
 
     public void disconnect(Component reason) {

@@ -2,6 +2,5 @@
 package net.minecraft.world.effect;
 
 public class MobEffects {
-    /** Slowness and blindness. */
     public static final MobEffect f_19597_ = new MobEffect(), f_19610_ = new MobEffect();
 }

@@ -30,7 +30,6 @@ public abstract class Entity {
     protected void m_8097_() {}
     public void m_8119_() {}
 
-    public EntityType<?> getType() { return type; }
     public Level level() { return level; }
     public Level m_9236_() { return level; }
     public MinecraftServer getServer() { return level.getServer(); }
@@ -57,7 +56,6 @@ public abstract class Entity {
     public void m_146926_(float pitch) { xRot = pitch; }
     public void setYRot(float yaw) { yRot = yaw; }
 
-    /** The unit look vector from pitch and yaw, in degrees. */
     public Vec3 m_20252_(float partialTick) {
         double pitch = Math.toRadians(xRot), yaw = Math.toRadians(-yRot);
         return new Vec3(Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));

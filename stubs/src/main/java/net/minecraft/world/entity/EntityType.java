@@ -12,7 +12,6 @@ public class EntityType<T extends Entity> {
     private final String id;
     private final EntityFactory<T> factory;
     final float width, height;
-    /** Set from EntityAttributeCreationEvent. */
     public AttributeSupplier defaultAttributes;
 
     private EntityType(String id, EntityFactory<T> factory, float width, float height) { this.id = id; this.factory = factory; this.width = width; this.height = height; }

@@ -47,7 +47,6 @@ public abstract class LivingEntity extends Entity {
         return true;
     }
 
-    /** Pushes away from the direction (x, z) and a little up. */
     public void m_147240_(double strength, double x, double z) {
         Vec3 push = new Vec3(x, 0, z).m_82541_().m_82490_(strength);
         m_20256_(new Vec3(m_20184_().f_82479_ / 2 - push.f_82479_, 0.4, m_20184_().f_82481_ / 2 - push.f_82481_));

@@ -10,7 +10,6 @@ public abstract class AbstractContainerMenu {
     public final int containerId;
     private final MenuType<?> menuType;
     private ContainerData data;
-    /** The client's copy of this menu, which broadcastChanges keeps in sync. */
     public AbstractContainerMenu remoteMenu;
 
     protected AbstractContainerMenu(MenuType<?> menuType, int containerId) { this.menuType = menuType; this.containerId = containerId; }

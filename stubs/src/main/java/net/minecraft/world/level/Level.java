@@ -28,7 +28,6 @@ public class Level {
     protected final Map<BlockPos, BlockState> blocks;
     protected final Map<BlockPos, BlockEntity> blockEntities;
     protected final List<Entity> entities = new ArrayList<>();
-    /** Every sound played here, in order. */
     public final List<SoundEvent> sounds = new ArrayList<>();
     protected long gameTime;
 
@@ -81,7 +80,6 @@ public class Level {
         if (entity != null) entity.setRemoved();
     }
 
-    /** The first y above the highest non-air block of the column. */
     public int m_6924_(Heightmap.Types type, int x, int z) {
         int y = Math.max(64, blocks.keySet().stream().filter(p -> p.getX() == x && p.getZ() == z).mapToInt(p -> p.getY() + 1).max().orElse(64));
         while (y > -64 && m_8055_(new BlockPos(x, y - 1, z)).m_60795_()) y--;

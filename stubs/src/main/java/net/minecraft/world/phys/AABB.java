@@ -17,7 +17,6 @@ public class AABB {
 
     public boolean intersects(AABB o) { return minX < o.maxX && maxX > o.minX && minY < o.maxY && maxY > o.minY && minZ < o.maxZ && maxZ > o.minZ; }
 
-    /** Where the segment from..to first enters this box, if it does. */
     public Optional<Vec3> m_82371_(Vec3 from, Vec3 to) {
         double[] o = {from.f_82479_, from.f_82480_, from.f_82481_}, d = {to.f_82479_ - o[0], to.f_82480_ - o[1], to.f_82481_ - o[2]};
         double[] lo = {minX, minY, minZ}, hi = {maxX, maxY, maxZ};

@@ -5,10 +5,6 @@ import net.minecraftforge.eventbus.api.*;
 
 public class InputEvent extends Event {
     public static class Key extends InputEvent {
-        private final int key;
-
-        public Key(int key) { this.key = key; }
-
-        public int getKey() { return key; }
+        public Key(int key) {}
     }
 }

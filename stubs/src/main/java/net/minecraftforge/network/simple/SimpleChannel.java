@@ -9,13 +9,12 @@ import net.minecraft.server.level.*;
 import net.minecraftforge.network.*;
 
 public class SimpleChannel {
-    /** The registered messages by class. */
     public final Map<Class<?>, Message<?>> messages = new LinkedHashMap<>();
 
-    public record Message<M>(int id, NetworkDirection direction, Function<FriendlyByteBuf, M> decoder, BiConsumer<M, FriendlyByteBuf> encoder,
+    public record Message<M>(Function<FriendlyByteBuf, M> decoder, BiConsumer<M, FriendlyByteBuf> encoder,
                              BiConsumer<M, Supplier<NetworkEvent.Context>> consumer) {}
 
-    public <M> MessageBuilder<M> messageBuilder(Class<M> type, int id, NetworkDirection direction) { return new MessageBuilder<>(type, id, direction); }
+    public <M> MessageBuilder<M> messageBuilder(Class<M> type, int id, NetworkDirection direction) { return new MessageBuilder<>(type); }
 
     public void send(PacketDistributor.PacketTarget target, Object message) {
         for (ServerPlayer player : target.players().get()) {
@@ -36,17 +35,15 @@ public class SimpleChannel {
 
     public class MessageBuilder<M> {
         private final Class<M> type;
-        private final int id;
-        private final NetworkDirection direction;
         private Function<FriendlyByteBuf, M> decoder;
         private BiConsumer<M, FriendlyByteBuf> encoder;
         private BiConsumer<M, Supplier<NetworkEvent.Context>> consumer;
 
-        private MessageBuilder(Class<M> type, int id, NetworkDirection direction) { this.type = type; this.id = id; this.direction = direction; }
+        private MessageBuilder(Class<M> type) { this.type = type; }
 
         public MessageBuilder<M> decoder(Function<FriendlyByteBuf, M> decoder) { this.decoder = decoder; return this; }
         public MessageBuilder<M> encoder(BiConsumer<M, FriendlyByteBuf> encoder) { this.encoder = encoder; return this; }
         public MessageBuilder<M> consumerMainThread(BiConsumer<M, Supplier<NetworkEvent.Context>> consumer) { this.consumer = consumer; return this; }
-        public void add() { messages.put(type, new Message<>(id, direction, decoder, encoder, consumer)); }
+        public void add() { messages.put(type, new Message<>(decoder, encoder, consumer)); }
     }
 }

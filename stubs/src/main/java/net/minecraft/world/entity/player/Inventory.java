@@ -35,7 +35,6 @@ public class Inventory implements Container {
         return stack.m_41619_();
     }
 
-    /** Each main stack gets its item's inventory tick. */
     public void tick() {
         for (int i = 0; i < 36; i++) {
             if (!items[i].m_41619_()) items[i].m_41720_().m_6883_(items[i], player.m_9236_(), player, i, i == selected);

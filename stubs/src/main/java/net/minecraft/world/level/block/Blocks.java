@@ -11,7 +11,6 @@ public class Blocks {
             BEDROCK = new Block(Properties.of().strength(-1)), GLASS = new Block(Properties.of().strength(0.3F)),
             TORCH = new Block(Properties.of().noCollission()), OAK_DOOR = new DoorBlock(Properties.of().strength(3)),
             CHEST = new ChestBlock(Properties.of().strength(2.5F));
-    /** Glass pane, iron bars and block of redstone. */
     public static final Block f_50185_ = new Block(Properties.of().strength(0.3F)), f_50183_ = new Block(Properties.of().strength(5)),
             f_50330_ = new Block(Properties.of().strength(5));
 }

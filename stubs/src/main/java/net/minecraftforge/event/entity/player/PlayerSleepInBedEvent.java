@@ -5,12 +5,10 @@ import net.minecraft.core.*;
 import net.minecraft.world.entity.player.*;
 
 public class PlayerSleepInBedEvent extends PlayerEvent {
-    private final BlockPos pos;
     private Player.BedSleepingProblem result;
 
-    public PlayerSleepInBedEvent(Player player, BlockPos pos) { super(player); this.pos = pos; }
+    public PlayerSleepInBedEvent(Player player, BlockPos pos) { super(player); }
 
-    public BlockPos getPos() { return pos; }
     public Player.BedSleepingProblem getResultStatus() { return result; }
     public void setResult(Player.BedSleepingProblem result) { this.result = result; }
 }

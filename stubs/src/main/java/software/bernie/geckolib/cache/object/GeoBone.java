@@ -13,11 +13,8 @@ public class GeoBone {
     public String getName() { return name; }
     public List<GeoBone> getChildBones() { return children; }
     public float getRotX() { return rotX; }
-    public float getRotY() { return rotY; }
-    public float getRotZ() { return rotZ; }
     public float getPosX() { return posX; }
     public float getPosY() { return posY; }
-    public float getPosZ() { return posZ; }
     public void setRotX(float v) { rotX = v; }
     public void setRotY(float v) { rotY = v; }
     public void setRotZ(float v) { rotZ = v; }

@@ -23,7 +23,6 @@ public class BlockEntityType<T extends BlockEntity> {
 
         public static <T extends BlockEntity> Builder<T> m_155273_(BlockEntitySupplier<? extends T> factory, Block... validBlocks) { return new Builder<>(factory); }
 
-        /** The data fixer type is not used here. */
         public BlockEntityType<T> m_58966_(Object dataType) { return new BlockEntityType<>(factory); }
     }
 }
