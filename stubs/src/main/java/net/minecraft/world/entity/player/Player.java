@@ -48,5 +48,5 @@ public abstract class Player extends LivingEntity {
         inventory.tick();
     }
 
-    public enum BedSleepingProblem { NOT_POSSIBLE_NOW, NOT_SAFE }
+    public enum BedSleepingProblem { NOT_SAFE }
 }
