@@ -22,7 +22,7 @@ public class AmmoConverterMenu extends AbstractContainerMenu {
     private static final int CONVERTER_SLOTS = 5;
     private static final int INPUT_SLOTS = 4;
 
-    public final AmmoConverterBlockEntity blockEntity;
+    private final AmmoConverterBlockEntity blockEntity;
     private final ContainerData data;
 
     /** The client's menu: the server wrote the block position, and the data arrives through the menu sync. */

@@ -6,9 +6,6 @@ import net.minecraft.world.entity.player.*;
 import net.minecraft.world.inventory.*;
 
 @FunctionalInterface
-public interface IContainerFactory<T extends AbstractContainerMenu> extends MenuType.MenuSupplier<T> {
+public interface IContainerFactory<T extends AbstractContainerMenu> {
     T create(int windowId, Inventory inventory, FriendlyByteBuf data);
-
-    @Override
-    default T create(int windowId, Inventory inventory) { return create(windowId, inventory, null); }
 }

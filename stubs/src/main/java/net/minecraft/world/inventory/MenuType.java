@@ -6,13 +6,9 @@ import net.minecraft.world.entity.player.*;
 import net.minecraftforge.network.*;
 
 public class MenuType<T extends AbstractContainerMenu> {
-    private final MenuSupplier<T> constructor;
+    private final IContainerFactory<T> factory;
 
-    public MenuType(MenuSupplier<T> constructor) { this.constructor = constructor; }
+    public MenuType(IContainerFactory<T> factory) { this.factory = factory; }
 
-    public T create(int id, Inventory inventory, FriendlyByteBuf extraData) {
-        return constructor instanceof IContainerFactory<T> factory ? factory.create(id, inventory, extraData) : constructor.create(id, inventory);
-    }
-
-    public interface MenuSupplier<T extends AbstractContainerMenu> { T create(int id, Inventory inventory); }
+    public T create(int id, Inventory inventory, FriendlyByteBuf extraData) { return factory.create(id, inventory, extraData); }
 }

@@ -12,7 +12,5 @@ public class AttributeInstance {
     public double getValue() { return base * (1 + modifiers.values().stream().mapToDouble(AttributeModifier::getAmount).sum()); }
     public void removeModifier(UUID id) { modifiers.remove(id); }
 
-    public void addTransientModifier(AttributeModifier modifier) {
-        if (modifiers.putIfAbsent(modifier.getId(), modifier) != null) throw new IllegalArgumentException("Modifier is already applied on this attribute!");
-    }
+    public void addTransientModifier(AttributeModifier modifier) { modifiers.put(modifier.getId(), modifier); }
 }
