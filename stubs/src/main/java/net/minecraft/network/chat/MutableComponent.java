@@ -18,6 +18,4 @@ public class MutableComponent implements Component {
     public String getString() {
         return text != null ? text : Language.format(key, Arrays.stream(args).map(a -> a instanceof Component c ? c.getString() : String.valueOf(a)).toArray());
     }
-
-    @Override public String toString() { return getString(); }
 }

@@ -5,7 +5,7 @@ import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.player.*;
 
 public class DamageSources {
-    public DamageSource m_269075_(Player player) { return new DamageSource("player", player); }
-    public DamageSource m_269333_(LivingEntity mob) { return new DamageSource("mob", mob); }
-    public DamageSource fall() { return new DamageSource("fall", null); }
+    public DamageSource m_269075_(Player player) { return new DamageSource(); }
+    public DamageSource m_269333_(LivingEntity mob) { return new DamageSource(); }
+    public DamageSource fall() { return new DamageSource(); }
 }

@@ -7,9 +7,8 @@ import net.minecraft.world.item.*;
 public class Slot {
     public final Container container;
     private final int slot;
-    public final int x, y;
 
-    public Slot(Container container, int slot, int x, int y) { this.container = container; this.slot = slot; this.x = x; this.y = y; }
+    public Slot(Container container, int slot, int x, int y) { this.container = container; this.slot = slot; }
 
     public boolean mayPlace(ItemStack stack) { return true; }
     public ItemStack getItem() { return container.m_8020_(slot); }

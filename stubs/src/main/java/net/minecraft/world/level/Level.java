@@ -22,7 +22,7 @@ import net.minecraftforge.common.*;
 import net.minecraftforge.event.entity.*;
 
 public class Level {
-    public static final ResourceKey<Level> f_46428_ = new ResourceKey<>(new ResourceLocation("overworld")), OVERWORLD = f_46428_;
+    public static final ResourceKey<Level> f_46428_ = new ResourceKey<>(), OVERWORLD = f_46428_;
     public final boolean f_46443_, isClientSide;
     public final RandomSource f_46441_, random;
     protected final Map<BlockPos, BlockState> blocks;

@@ -16,5 +16,4 @@ public class Vec3 {
     public double m_82531_(double x, double y, double z) { return m_82546_(new Vec3(x, y, z)).m_82556_(); }
     public double m_82554_(Vec3 v) { return Math.sqrt(m_82531_(v.f_82479_, v.f_82480_, v.f_82481_)); }
     public Vec3 m_82541_() { double l = Math.sqrt(m_82556_()); return l < 1.0E-4 ? ZERO : m_82490_(1 / l); }
-    @Override public String toString() { return "(" + f_82479_ + ", " + f_82480_ + ", " + f_82481_ + ")"; }
 }

@@ -12,7 +12,6 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M> extends En
 
     public M m_7200_() { return model; }
 
-    @Override
     public void m_7392_(T entity, float entityYaw, float partialTicks, PoseStack poseStack, MultiBufferSource buffer, int packedLight) {
         buffer.m_6299_(RenderType.m_110452_(m_5478_(entity)));
     }

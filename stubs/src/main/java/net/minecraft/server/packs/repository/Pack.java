@@ -27,7 +27,7 @@ public class Pack {
     public String getId() { return id; }
     public Component getTitle() { return title; }
 
-    public enum Position { TOP, BOTTOM }
+    public enum Position { TOP }
 
     @FunctionalInterface
     public interface ResourcesSupplier { PathPackResources open(String id); }

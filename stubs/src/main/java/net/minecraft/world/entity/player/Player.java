@@ -15,7 +15,6 @@ import net.minecraftforge.event.entity.player.*;
 public abstract class Player extends LivingEntity {
     private final String name;
     private final Inventory inventory = new Inventory(this);
-    private ItemStack offhand = ItemStack.EMPTY;
     public AbstractContainerMenu containerMenu;
 
     protected Player(Level level, String name) { super(EntityType.PLAYER, level); this.name = name; }
@@ -25,7 +24,7 @@ public abstract class Player extends LivingEntity {
 
     public Inventory m_150109_() { return inventory; }
     @Override public String m_6302_() { return name; }
-    @Override public ItemStack m_21120_(InteractionHand hand) { return hand == InteractionHand.MAIN_HAND ? inventory.getSelected() : offhand; }
+    @Override public ItemStack m_21120_(InteractionHand hand) { return inventory.getSelected(); }
 
     public ItemEntity m_36176_(ItemStack stack, boolean includeThrowerName) {
         ItemEntity item = new ItemEntity(level, getX(), m_20188_() - 0.3, getZ(), stack);

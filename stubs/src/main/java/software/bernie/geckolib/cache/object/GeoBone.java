@@ -6,7 +6,7 @@ import java.util.*;
 public class GeoBone {
     private final String name;
     private final List<GeoBone> children = new ArrayList<>();
-    private float rotX, rotY, rotZ, posX, posY, posZ;
+    private float rotX, posX, posY;
 
     public GeoBone(GeoBone parent, String name) { this.name = name; if (parent != null) parent.children.add(this); }
 
@@ -16,9 +16,9 @@ public class GeoBone {
     public float getPosX() { return posX; }
     public float getPosY() { return posY; }
     public void setRotX(float v) { rotX = v; }
-    public void setRotY(float v) { rotY = v; }
-    public void setRotZ(float v) { rotZ = v; }
+    public void setRotY(float v) {}
+    public void setRotZ(float v) {}
     public void setPosX(float v) { posX = v; }
     public void setPosY(float v) { posY = v; }
-    public void setPosZ(float v) { posZ = v; }
+    public void setPosZ(float v) {}
 }
