@@ -101,13 +101,13 @@ class ConverterTest extends HostTest {
     }
 
     @Test
-    void contentsAndProgressSurviveSaveAndLoadAndSpillWhenBroken() {
+    void contentsAndProgressSurviveARestartAndSpillWhenBroken() {
         fill();
         tick(50);
         CompoundTag saved = converter.saveWithoutMetadata();
-        AmmoConverterBlockEntity copy = new AmmoConverterBlockEntity(POS, ModBlocks.AMMO_CONVERTER.get().m_49966_());
-        copy.m_142466_(saved);
-        assertEquals(saved, copy.saveWithoutMetadata());
+        server.stopServer();
+        login(world);
+        assertEquals(saved, level.getBlockEntity(POS).saveWithoutMetadata());
         assertEquals(50, saved.m_128451_("ammo_converter.progress"));
 
         player.gameMode.destroyBlock(POS);

@@ -22,6 +22,7 @@ public class CompoundTag implements Tag, Serializable {
     public boolean m_128471_(String key) { return getBoolean(key); }
     public void m_128473_(String key) { tags.remove(key); }
     public boolean isEmpty() { return tags.isEmpty(); }
+    public Set<String> getAllKeys() { return tags.keySet(); }
 
     public CompoundTag copy() {
         CompoundTag copy = new CompoundTag();

@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's Level: a flat world (grass at y=63, dirt below, air above) with blocks, block entities and entities.
 package net.minecraft.world.level;
 
+import com.google.gson.*;
+import java.io.*;
 import java.util.*;
 import java.util.function.*;
 import net.minecraft.core.*;
@@ -20,6 +22,7 @@ import net.minecraft.world.level.levelgen.*;
 import net.minecraft.world.phys.*;
 import net.minecraftforge.common.*;
 import net.minecraftforge.event.entity.*;
+import net.minecraftforge.registries.*;
 
 public class Level {
     public static final ResourceKey<Level> f_46428_ = new ResourceKey<>(), OVERWORLD = f_46428_;
@@ -30,6 +33,7 @@ public class Level {
     protected final List<Entity> entities = new ArrayList<>();
     public final List<SoundEvent> sounds = new ArrayList<>();
     protected long gameTime;
+    private Level clock = this;
 
     protected Level(boolean clientSide, Map<BlockPos, BlockState> blocks, Map<BlockPos, BlockEntity> blockEntities) {
         f_46443_ = isClientSide = clientSide;
@@ -38,13 +42,13 @@ public class Level {
         this.blockEntities = blockEntities;
     }
 
-    /** The client's view of a server level: the same blocks, its own entities. */
-    public Level(Level server) { this(true, server.blocks, server.blockEntities); }
+    /** The client's view of a server level: the same blocks and clock, its own entities. */
+    public Level(Level server) { this(true, server.blocks, server.blockEntities); clock = server; }
 
     public boolean m_5776_() { return f_46443_; }
     public MinecraftServer getServer() { return null; }
-    public long getGameTime() { return gameTime; }
-    public long m_46467_() { return gameTime; }
+    public long getGameTime() { return clock.gameTime; }
+    public long m_46467_() { return getGameTime(); }
     public DamageSources m_269111_() { return new DamageSources(); }
 
     public BlockState m_8055_(BlockPos pos) {
@@ -68,8 +72,14 @@ public class Level {
     public boolean m_46961_(BlockPos pos, boolean drop) {
         BlockState state = m_8055_(pos);
         if (state.m_60795_()) return false;
-        ItemStack item = new ItemStack(state.m_60734_());
-        if (drop && !item.m_41619_()) m_7967_(new ItemEntity(this, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, item));
+        ResourceLocation id = ForgeRegistries.BLOCKS.getKey(state.m_60734_());
+        // The block drops what its loot table names.
+        try (InputStream in = drop && id != null ? getClass().getResourceAsStream("/data/" + id.getNamespace() + "/loot_tables/blocks/" + id.getPath() + ".json") : null) {
+            if (in != null) m_7967_(new ItemEntity(this, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation(JsonParser.parseReader(new InputStreamReader(in))
+                    .getAsJsonObject().getAsJsonArray("pools").get(0).getAsJsonObject().getAsJsonArray("entries").get(0).getAsJsonObject().get("name").getAsString())))));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
         return m_7731_(pos, Blocks.AIR.m_49966_(), 3);
     }
 

@@ -28,7 +28,10 @@ public class PathNavigation {
         mob.m_20256_(step);
         BlockPos ahead = BlockPos.m_274561_(mob.getX() + step.f_82479_ + dir.f_82479_ * 0.3, mob.getY(), mob.getZ() + step.f_82481_ + dir.f_82481_ * 0.3);
         mob.f_19862_ = level.m_8055_(ahead).blocksMotion() || level.m_8055_(ahead.above()).blocksMotion();
-        if (!mob.f_19862_) mob.setPos(mob.getX() + step.f_82479_, mob.getY(), mob.getZ() + step.f_82481_);
-        else if (mob.m_6147_()) mob.setPos(mob.getX(), mob.getY() + 0.2, mob.getZ());
+        if (!mob.f_19862_) {
+            BlockPos below = BlockPos.m_274561_(mob.getX() + step.f_82479_, mob.getY() - 1, mob.getZ() + step.f_82481_);
+            while (!level.m_8055_(below).blocksMotion()) below = below.m_7918_(0, -1, 0);
+            mob.setPos(mob.getX() + step.f_82479_, Math.min(mob.getY(), below.getY() + 1), mob.getZ() + step.f_82481_);
+        } else if (mob.m_6147_()) mob.setPos(mob.getX(), mob.getY() + 0.2, mob.getZ());
     }
 }
