@@ -14,7 +14,9 @@ import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.DoorBlock;
 import net.minecraft.world.level.block.entity.ChestBlockEntity;
+import net.minecraft.world.level.block.state.properties.DoubleBlockHalf;
 
 import org.junit.jupiter.api.Test;
 
@@ -31,6 +33,7 @@ class CommandTest extends HostTest {
         assertEquals("Indev house spawned at " + house.m_7918_(0, -1, 0), lastMessage());
         assertEquals(Blocks.OAK_PLANKS, level.m_8055_(house).m_60734_());
         assertEquals(Blocks.OAK_DOOR, level.m_8055_(house.m_7918_(3, 1, 0)).m_60734_());
+        assertEquals(DoubleBlockHalf.UPPER, level.m_8055_(house.m_7918_(3, 2, 0)).getValue(DoorBlock.HALF));
         assertTrue(level.m_8055_(house.m_7918_(3, 1, 3)).m_60795_());
 
         data().setHouseBuilt(false);

@@ -28,6 +28,8 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.DoorBlock;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.level.BlockEvent;
 
 import org.junit.jupiter.api.Test;
 
@@ -162,7 +164,9 @@ class CurseTest extends HostTest {
         assertEquals(255, player.getEffect(MobEffects.f_19597_).getAmplifier());
         tick(470);
         assertEquals(List.of("fill 0,0 to 480,270 color 7f000000"), mc.render().drawn);
-        tick(80);
+        tick(74);
+        assertEquals(List.of("fill 0,0 to 480,270 color ff000000", "fill 0,0 to 480,270 color ff101010"), mc.render().drawn);
+        tick(6);
         assertEquals("Player left the game", lastMessage());
         tick(30);
         assertEquals(5, player.messages.stream().filter("ERR0R_C0RRUPT_LEVEL_D4T_NULL"::equals).count());
@@ -177,9 +181,9 @@ class CurseTest extends HostTest {
     @Test
     void theClientDrawsEachEffectForAShortTime() {
         ModNetwork.sendToPlayer(player, new HorrorEffectPacket(2, 1.0f));
-        assertEquals(List.of("fill 0,0 to 480,270 color ff0000aa", "text :( Your world ran into a problem and needs to restart. at 20,20"), mc.render().drawn);
         ModNetwork.sendToPlayer(player, new HorrorEffectPacket(0, 0.5f));
-        assertEquals(List.of("fill 0,0 to 480,270 color 7f000000"), mc.render().drawn);
+        assertEquals(List.of("fill 0,0 to 480,270 color 7f000000", "fill 0,0 to 480,270 color ff0000aa", "text :( Your world ran into a problem and needs to restart. at 20,20"), mc.render().drawn);
+        tick(40);
         ModNetwork.sendToPlayer(player, new HorrorEffectPacket(3, 1.0f));
         Set<Boolean> frames = new HashSet<>();
         for (int i = 0; i < 8; i++, tick(1)) frames.add(mc.render().drawn.isEmpty());
@@ -205,6 +209,7 @@ class CurseTest extends HostTest {
         assertTrue(level.m_8055_(new BlockPos(4, 64, 4)).m_60795_());
         assertEquals(1, player.m_21120_(InteractionHand.MAIN_HAND).m_41613_());
         assertEquals("[Action bar] The darkness swallows the flame.", lastMessage());
+        assertTrue(MinecraftForge.EVENT_BUS.post(new BlockEvent.EntityPlaceEvent(level, BlockPos.f_121853_, Blocks.WALL_TORCH.m_49966_(), player)));
 
         data().setFinaleActive(true);
         assertFalse(player.gameMode.destroyBlock(new BlockPos(5, 63, 5)));

@@ -10,7 +10,7 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 /**
- * The client's copy of the curse state, and the horror effect it draws over the whole screen for a short time.
+ * The client's copy of the curse state, and the horror effects it draws over the whole screen for a short time.
  */
 @Mod.EventBusSubscriber(modid = "jaldalio", value = Dist.CLIENT)
 public class ClientHorrorEffects {
@@ -20,9 +20,8 @@ public class ClientHorrorEffects {
 
     public static int phase;
     public static boolean cursed;
-    private static int effectType = -1;
-    private static float effectStrength;
-    private static int effectTicks;
+    private static final int[] effectTicks = new int[COLORS.length];
+    private static final float[] effectStrength = new float[COLORS.length];
 
     public static void setPhase(int newPhase, boolean isCursed) {
         phase = newPhase;
@@ -30,9 +29,8 @@ public class ClientHorrorEffects {
     }
 
     public static void showEffect(int type, float strength) {
-        effectType = type;
-        effectStrength = strength;
-        effectTicks = EFFECT_TICKS;
+        effectTicks[type] = EFFECT_TICKS;
+        effectStrength[type] = strength;
         Minecraft mc = Minecraft.m_91087_();
         if (type == 1 && mc.f_91074_ != null) {
             mc.f_91074_.m_5496_(SoundEvents.f_11851_, 1.0f, 0.5f);
@@ -41,19 +39,20 @@ public class ClientHorrorEffects {
 
     @SubscribeEvent
     public static void onClientTick(TickEvent.ClientTickEvent event) {
-        if (event.phase == TickEvent.Phase.END && effectTicks > 0) effectTicks--;
+        for (int type = 0; event.phase == TickEvent.Phase.END && type < COLORS.length; type++) effectTicks[type] = Math.max(0, effectTicks[type] - 1);
     }
 
     @SubscribeEvent
     public static void onRenderGui(RenderGuiEvent.Post event) {
-        if (effectTicks <= 0 || effectType < 0 || effectType >= COLORS.length) return;
-        // The flicker shows its black frame every other 4 ticks.
-        if (effectType == 3 && effectTicks / 4 % 2 == 1) return;
         GuiGraphics graphics = event.getGuiGraphics();
-        int color = effectType == 0 ? (int) (effectStrength * 255) << 24 : COLORS[effectType];
-        if (color != 0) graphics.m_280509_(0, 0, graphics.guiWidth(), graphics.guiHeight(), color);
-        if (effectType == 2) {
-            graphics.m_280056_(Minecraft.m_91087_().font, ":( Your world ran into a problem and needs to restart.", 20, 20, 0xFFFFFF, false);
+        for (int type = 0; type < COLORS.length; type++) {
+            // The flicker shows its black frame every other 4 ticks.
+            if (effectTicks[type] <= 0 || type == 3 && effectTicks[type] / 4 % 2 == 1) continue;
+            int color = type == 0 ? (int) (effectStrength[0] * 255) << 24 : COLORS[type];
+            if (color != 0) graphics.m_280509_(0, 0, graphics.guiWidth(), graphics.guiHeight(), color);
+            if (type == 2) {
+                graphics.m_280056_(Minecraft.m_91087_().font, ":( Your world ran into a problem and needs to restart.", 20, 20, 0xFFFFFF, false);
+            }
         }
     }
 }

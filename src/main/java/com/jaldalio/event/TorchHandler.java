@@ -13,7 +13,7 @@ public class TorchHandler {
     @SubscribeEvent
     public static void onBlockPlace(BlockEvent.EntityPlaceEvent event) {
         // From phase 4 the darkness refuses any torch a player places.
-        if (event.getEntity() instanceof Player player && event.getPlacedBlock().m_60713_(Blocks.TORCH)
+        if (event.getEntity() instanceof Player player && (event.getPlacedBlock().m_60713_(Blocks.TORCH) || event.getPlacedBlock().m_60713_(Blocks.WALL_TORCH))
                 && HorrorSavedData.get(player.getServer()).getCurrentPhase() >= 4) {
             event.setCanceled(true);
             player.m_5661_(Component.m_237113_("The darkness swallows the flame.").m_130940_(ChatFormatting.DARK_GRAY), true);

@@ -6,8 +6,10 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.DoorBlock;
 import net.minecraft.world.level.block.entity.ChestBlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.properties.DoubleBlockHalf;
 import net.minecraft.world.level.levelgen.Heightmap;
 
 /**
@@ -46,7 +48,7 @@ public class IndevHouseBuilder {
     public static void buildHouse(ServerLevel level, BlockPos origin) {
         buildShell(level, origin, Blocks.OAK_PLANKS.m_49966_(), Blocks.COBBLESTONE.m_49966_());
         level.m_7731_(origin.m_7918_(3, 1, 0), Blocks.OAK_DOOR.m_49966_(), 3);
-        level.m_7731_(origin.m_7918_(3, 2, 0), Blocks.OAK_DOOR.m_49966_(), 3);
+        level.m_7731_(origin.m_7918_(3, 2, 0), Blocks.OAK_DOOR.m_49966_().setValue(DoorBlock.HALF, DoubleBlockHalf.UPPER), 3);
         level.m_7731_(origin.m_7918_(3, 2, SIZE - 1), Blocks.GLASS.m_49966_(), 3);
         // The chest holds the book that starts the curse when it is read.
         BlockPos chestPos = origin.m_7918_(5, 1, 5);

@@ -1,10 +1,11 @@
-// Stand-in for Minecraft's DoorBlock: a block with an open flag.
+// Stand-in for Minecraft's DoorBlock: a block with an open flag and a half.
 package net.minecraft.world.level.block;
 
 import net.minecraft.world.level.block.state.properties.*;
 
 public class DoorBlock extends Block {
-    public static final BooleanProperty f_52727_ = new BooleanProperty();
+    public static final Property<Boolean> f_52727_ = new Property<>();
+    public static final Property<DoubleBlockHalf> HALF = new Property<>();
 
-    public DoorBlock(Properties properties) { super(properties); defaultState = defaultState.setValue(f_52727_, false); }
+    public DoorBlock(Properties properties) { super(properties); defaultState = defaultState.setValue(f_52727_, false).setValue(HALF, DoubleBlockHalf.LOWER); }
 }

@@ -10,10 +10,10 @@ import net.minecraft.world.level.block.state.properties.*;
 
 public class BlockState {
     private final Block block;
-    private final Map<BooleanProperty, Boolean> values;
+    private final Map<Property<?>, Object> values;
 
     public BlockState(Block block) { this(block, Map.of()); }
-    private BlockState(Block block, Map<BooleanProperty, Boolean> values) { this.block = block; this.values = values; }
+    private BlockState(Block block, Map<Property<?>, Object> values) { this.block = block; this.values = values; }
 
     public Block m_60734_() { return block; }
     public boolean m_60713_(Block other) { return block == other; }
@@ -23,13 +23,14 @@ public class BlockState {
     public boolean blocksMotion() { return !block.properties.noCollision; }
     public float m_60800_(Level level, BlockPos pos) { return block.properties.hardness; }
     public SoundType m_60827_() { return SoundType.STONE; }
-    public boolean getValue(BooleanProperty property) { return values.get(property); }
+    @SuppressWarnings("unchecked")
+    public <T> T getValue(Property<T> property) { return (T) values.get(property); }
 
-    public BlockState setValue(BooleanProperty property, boolean value) {
-        Map<BooleanProperty, Boolean> changed = new HashMap<>(values);
+    public <T> BlockState setValue(Property<T> property, T value) {
+        Map<Property<?>, Object> changed = new HashMap<>(values);
         changed.put(property, value);
         return new BlockState(block, changed);
     }
 
-    public BlockState m_61122_(BooleanProperty property) { return setValue(property, !getValue(property)); }
+    public BlockState m_61122_(Property<Boolean> property) { return setValue(property, !getValue(property)); }
 }

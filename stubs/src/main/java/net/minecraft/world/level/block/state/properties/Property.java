@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BooleanProperty: a true/false block state property.
+// Stand-in for Minecraft's Property: a block state property whose values are of type T.
 package net.minecraft.world.level.block.state.properties;
 
-public class BooleanProperty {}
+public class Property<T> {}
