@@ -7,5 +7,5 @@ public class DoorBlock extends Block {
     public static final Property<Boolean> f_52727_ = new Property<>();
     public static final Property<DoubleBlockHalf> HALF = new Property<>();
 
-    public DoorBlock(Properties properties) { super(properties); defaultState = defaultState.setValue(f_52727_, false).setValue(HALF, DoubleBlockHalf.LOWER); }
+    public DoorBlock(Properties properties) { super(properties); defaultState = defaultState.setValue(f_52727_, false); }
 }
