@@ -45,7 +45,6 @@ public class Minecraft {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
     }
 
-    /** One frame of the GUI: the HUD, then the open screen. */
     public GuiGraphics render() {
         GuiGraphics graphics = new GuiGraphics(480, 270);
         MinecraftForge.EVENT_BUS.post(new RenderGuiEvent.Post(graphics));

@@ -4,6 +4,5 @@ package net.minecraft.tags;
 import net.minecraft.world.level.block.*;
 
 public class BlockTags {
-    /** #minecraft:impermeable: the glass blocks. */
     public static final TagKey<Block> f_13049_ = new TagKey<>(Blocks.GLASS);
 }

@@ -9,7 +9,6 @@ public class NetworkEvent {
 
         public Context(ServerPlayer sender) { this.sender = sender; }
 
-        /** The player who sent a server-bound packet; null on the client. */
         public ServerPlayer getSender() { return sender; }
     }
 }

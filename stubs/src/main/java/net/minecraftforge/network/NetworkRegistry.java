@@ -6,7 +6,6 @@ import net.minecraft.resources.*;
 import net.minecraftforge.network.simple.*;
 
 public class NetworkRegistry {
-    /** Client and server are the same build here, so the protocol versions always match. */
     public static SimpleChannel newSimpleChannel(ResourceLocation name, Supplier<String> version, Predicate<String> clientAccepted, Predicate<String> serverAccepted) {
         return new SimpleChannel();
     }

@@ -43,7 +43,6 @@ public class Main {
             try (BufferedReader in = new BufferedReader(new InputStreamReader(System.in))) {
                 for (String line; (line = in.readLine()) != null; ) lines.add(line);
             } catch (Exception ignored) {
-                // a closed console ends the game like "stop"
             }
             lines.add("stop");
         });
@@ -77,7 +76,6 @@ public class Main {
         }
     }
 
-    /** Finds the mod by its META-INF/mods.toml, constructs its @Mod class, registers its subscribers and fires registration and setup. */
     public static synchronized void loadMods() throws Exception {
         if (modsLoaded) return;
         modsLoaded = true;
@@ -124,7 +122,6 @@ public class Main {
         }
     }
 
-    /** Starts the integrated server on a world folder and logs in "Player" (an operator, as in a world with cheats). */
     public static MinecraftServer startServer(Path worldFolder) {
         MinecraftServer server = new MinecraftServer(worldFolder);
         ServerLifecycleHooks.handleServerAboutToStart(server);

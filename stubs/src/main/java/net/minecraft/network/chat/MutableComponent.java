@@ -11,7 +11,6 @@ public class MutableComponent implements Component {
 
     MutableComponent(String text, String key, Object... args) { this.text = text; this.key = key; this.args = args; }
 
-    /** Colours are not drawn by this stand-in, so the style leaves the text as it is. */
     public MutableComponent m_130940_(ChatFormatting format) { return this; }
 
     @Override

@@ -69,7 +69,6 @@ public class ServerLevel extends Level {
     public long m_46468_() { return dayTime; }
     public void setDayTime(long time) { dayTime = time; }
     public Difficulty m_46791_() { return server.getDifficulty(); }
-    /** Particles are not drawn by this stand-in. */
     public int m_8767_(ParticleOptions type, double x, double y, double z, int count, double dx, double dy, double dz, double speed) { return 0; }
 
     @SuppressWarnings({"unchecked", "rawtypes"})

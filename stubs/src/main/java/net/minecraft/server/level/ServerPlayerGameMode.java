@@ -25,7 +25,6 @@ public class ServerPlayerGameMode {
         return stack.m_41720_().m_7203_(level, player, hand).getResult();
     }
 
-    /** Right-click on a block: the block's use, else a held block item is placed against the face. */
     public InteractionResult useItemOn(ServerPlayer player, Level level, ItemStack stack, InteractionHand hand, BlockHitResult hit) {
         BlockState state = level.m_8055_(hit.m_82425_());
         InteractionResult result = state.m_60734_().use(state, level, hit.m_82425_(), player, hand, hit);
@@ -33,7 +32,6 @@ public class ServerPlayerGameMode {
         return stack.m_41720_() instanceof BlockItem item ? item.place(player, level, hit.m_82425_().relative(hit.getDirection()), stack) : InteractionResult.PASS;
     }
 
-    /** Breaking a block: the held item may refuse, then BlockEvent.BreakEvent may cancel. */
     public boolean destroyBlock(BlockPos pos) {
         Level level = player.m_9236_();
         BlockState state = level.m_8055_(pos);

@@ -75,7 +75,6 @@ public abstract class Entity {
     public boolean m_6469_(DamageSource source, float amount) { return false; }
     public void m_5496_(SoundEvent sound, float volume, float pitch) { if (!silent) level.sounds.add(sound); }
     public void m_20225_(boolean silent) { this.silent = silent; }
-    /** Name tags and gravity are not drawn or simulated by this stand-in. */
     public void m_6593_(Component name) {}
     public void m_20340_(boolean visible) {}
     public void m_20242_(boolean noGravity) {}

@@ -32,7 +32,6 @@ public class EntityType<T extends Entity> {
         public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> factory, MobCategory category) { return new Builder<>(factory); }
 
         public Builder<T> m_20699_(float width, float height) { this.width = width; this.height = height; return this; }
-        /** Tracking range, update interval and velocity updates only matter to a networked client. */
         public Builder<T> m_20702_(int range) { return this; }
         public Builder<T> m_20717_(int interval) { return this; }
         public Builder<T> setShouldReceiveVelocityUpdates(boolean value) { return this; }

@@ -58,7 +58,6 @@ public abstract class LivingEntity extends Entity {
         return level.m_45547_(new ClipContext(from, to, ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, this)).m_6662_() == HitResult.Type.MISS;
     }
 
-    /** Landing after a fall: LivingFallEvent may change the multiplier; damage starts past 3 blocks. */
     public boolean causeFallDamage(float distance, float multiplier) {
         LivingFallEvent event = new LivingFallEvent(this, distance, multiplier);
         if (MinecraftForge.EVENT_BUS.post(event)) return false;
@@ -66,7 +65,6 @@ public abstract class LivingEntity extends Entity {
         return damage > 0 && m_6469_(level.m_269111_().fall(), damage);
     }
 
-    /** A left-click: the held item's onEntitySwing runs. */
     public void swing(InteractionHand hand) {
         ItemStack stack = m_21120_(hand);
         if (!stack.m_41619_()) stack.m_41720_().onEntitySwing(stack, this);

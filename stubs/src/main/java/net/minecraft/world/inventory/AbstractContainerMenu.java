@@ -27,7 +27,6 @@ public abstract class AbstractContainerMenu {
         for (int i = 0; i < data.m_6499_(); i++) remoteMenu.setData(i, data.m_6413_(i));
     }
 
-    /** Merges into matching stacks of the range, then fills its empty slots that accept the stack. */
     protected boolean moveItemStackTo(ItemStack stack, int start, int end, boolean reverse) {
         boolean moved = false;
         for (int pass = 0; pass < 2; pass++) {

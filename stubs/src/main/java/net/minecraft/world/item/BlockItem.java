@@ -15,7 +15,6 @@ public class BlockItem extends Item {
 
     public BlockItem(Block block, Properties properties) { super(properties); this.block = block; BY_BLOCK.put(block, this); }
 
-    /** Places the block, then lets EntityPlaceEvent listeners undo it. */
     public InteractionResult place(Player player, Level level, BlockPos pos, ItemStack stack) {
         BlockState old = level.m_8055_(pos);
         if (!old.m_60795_()) return InteractionResult.FAIL;

@@ -9,7 +9,6 @@ public class ClipContext {
 
     public ClipContext(Vec3 from, Vec3 to, Block block, Fluid fluid, Entity entity) { this.from = from; this.to = to; }
 
-    /** Every solid block stops the ray, whichever shape is asked for; fluids never do. */
     public enum Block { COLLIDER, VISUAL }
     public enum Fluid { NONE }
 }

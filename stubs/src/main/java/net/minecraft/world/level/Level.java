@@ -42,7 +42,6 @@ public class Level {
         this.blockEntities = blockEntities;
     }
 
-    /** The client's view of a server level: the same blocks and clock, its own entities. */
     public Level(Level server) { this(true, server.blocks, server.blockEntities); clock = server; }
 
     public boolean m_5776_() { return f_46443_; }
@@ -73,7 +72,6 @@ public class Level {
         BlockState state = m_8055_(pos);
         if (state.m_60795_()) return false;
         ResourceLocation id = ForgeRegistries.BLOCKS.getKey(state.m_60734_());
-        // The block drops what its loot table names.
         try (InputStream in = drop && id != null ? getClass().getResourceAsStream("/data/" + id.getNamespace() + "/loot_tables/blocks/" + id.getPath() + ".json") : null) {
             if (in != null) m_7967_(new ItemEntity(this, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation(JsonParser.parseReader(new InputStreamReader(in))
                     .getAsJsonObject().getAsJsonArray("pools").get(0).getAsJsonObject().getAsJsonArray("entries").get(0).getAsJsonObject().get("name").getAsString())))));
@@ -96,7 +94,6 @@ public class Level {
         return y;
     }
 
-    /** Steps along the segment and stops at the first block that blocks motion. */
     public BlockHitResult m_45547_(ClipContext context) {
         Vec3 delta = context.to.m_82546_(context.from);
         int steps = (int) (Math.sqrt(delta.m_82556_()) / 0.05) + 1;

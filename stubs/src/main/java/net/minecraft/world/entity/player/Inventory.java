@@ -17,7 +17,6 @@ public class Inventory implements Container {
     @Override public void m_6836_(int slot, ItemStack stack) { items[slot] = stack; }
     public ItemStack getSelected() { return items[selected]; }
 
-    /** Merges into matching stacks, then fills empty main slots; the stack keeps what did not fit. */
     public boolean m_36054_(ItemStack stack) {
         for (int pass = 0; pass < 2; pass++) {
             for (int i = 0; i < 36 && !stack.m_41619_(); i++) {

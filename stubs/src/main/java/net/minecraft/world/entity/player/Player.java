@@ -32,7 +32,6 @@ public abstract class Player extends LivingEntity {
         return item;
     }
 
-    /** Lying down in a bed: null when the player sleeps, else the problem a PlayerSleepInBedEvent listener set. */
     public BedSleepingProblem startSleepInBed(BlockPos pos) {
         PlayerSleepInBedEvent event = new PlayerSleepInBedEvent(this, pos);
         MinecraftForge.EVENT_BUS.post(event);

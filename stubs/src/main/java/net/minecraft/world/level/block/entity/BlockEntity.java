@@ -21,7 +21,6 @@ public abstract class BlockEntity {
     public BlockPos getBlockPos() { return f_58858_; }
     public void setLevel(Level level) { f_58857_ = level; }
     public void m_6596_() { if (f_58857_ != null) m_155232_(f_58857_, f_58858_, blockState); }
-    /** Marks the chunk as changed; this stand-in keeps no chunks to save. */
     protected static void m_155232_(Level level, BlockPos pos, BlockState state) {}
     protected void m_183515_(CompoundTag tag) {}
     public void m_142466_(CompoundTag tag) {}
