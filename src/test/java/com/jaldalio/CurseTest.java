@@ -148,6 +148,11 @@ class CurseTest extends HostTest {
         level.setDayTime(22999);
         tick(1);
         assertEquals("The presence fades with the sunrise...", lastMessage());
+        paranoia(3);
+        player.messages.clear();
+        level.setDayTime(24000);
+        tick(1);
+        assertEquals("The presence fades with the sunrise...", lastMessage());
     }
 
     @Test
@@ -176,6 +181,10 @@ class CurseTest extends HostTest {
         assertTrue(data().isCursed());
         tick(5);
         assertEquals(621, data().getFinaleTickCounter());
+        data().setCursed(false);
+        data().setFinaleTickCounter(620);
+        tick(1);
+        assertTrue(data().isCursed());
     }
 
     @Test

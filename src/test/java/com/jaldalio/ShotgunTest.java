@@ -178,6 +178,11 @@ class ShotgunTest extends HostTest {
         assertEquals("3 jaldalio:corrupted_shell", player.m_150109_().m_8020_(5).toString());
         assertEquals("Your Anti-Curse Shells have corrupted from the darkness!", lastMessage());
         assertEquals("§4CORRUPTED", shells.getTooltipLines(player, TooltipFlag.NORMAL).get(0).getString());
+        ItemStack offhand = new ItemStack(ModItems.SPECIAL_SHELL.get(), 2);
+        offhand.m_41784_().m_128356_("ExpiryTick", 0);
+        player.m_150109_().m_6836_(40, offhand);
+        tick(1);
+        assertEquals("2 jaldalio:corrupted_shell", player.m_150109_().m_8020_(40).toString());
     }
 
     @Test

@@ -45,8 +45,10 @@ public class SpecialShellItem extends Item {
             if (level.m_46467_() > expiry) {
                 // Corrupt the shells
                 ItemStack corrupted = new ItemStack(ModItems.CORRUPTED_SHELL.get(), stack.m_41613_());
-                // slotId is used directly as the inventory index to overwrite.
-                player.m_150109_().m_6836_(slotId, corrupted);
+                // The slot holding this very stack is overwritten; slotId counts within its section.
+                for (int slot = 0; slot < player.m_150109_().m_6643_(); slot++) {
+                    if (player.m_150109_().m_8020_(slot) == stack) player.m_150109_().m_6836_(slot, corrupted);
+                }
                 player.m_5661_(
                         Component.m_237113_("§4Your Anti-Curse Shells have corrupted from the darkness!")
                                 .m_130940_(ChatFormatting.DARK_RED),

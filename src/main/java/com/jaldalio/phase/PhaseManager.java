@@ -159,8 +159,7 @@ public class PhaseManager {
 
         // Paranoia events can occur at night
         if (currentPhase >= 2 && !data.isFinaleActive() && overworld != null) {
-            // Exact comparisons: the roll and the reset only happen if the server processes that
-            // precise tick.
+            // The roll happens only if the server processes that precise tick; any day tick resets.
             long timeOfDay = overworld.m_46468_() % 24000L;
             // Night is 13000 to 23000
             if (timeOfDay == 13000L) {
@@ -171,7 +170,7 @@ public class PhaseManager {
                     server.m_6846_().m_240416_(Component.m_237113_("§8You feel a terrible presence tonight...")
                             .m_130940_(ChatFormatting.DARK_GRAY), false);
                 }
-            } else if (timeOfDay == 23000L && activeParanoiaEvent != 0) {
+            } else if ((timeOfDay >= 23000L || timeOfDay < 13000L) && activeParanoiaEvent != 0) {
                 activeParanoiaEvent = 0; // reset at sunrise
                 server.m_6846_().m_240416_(Component.m_237113_("§8The presence fades with the sunrise...")
                         .m_130940_(ChatFormatting.DARK_GRAY), false);
@@ -284,12 +283,12 @@ public class PhaseManager {
 
     private static void handleFinale(MinecraftServer server, HorrorSavedData data) {
         // Read before incrementing, so the first call sees 0. The counter also advances on ticks
-        // with no players online, so steps scheduled for those ticks are skipped.
+        // with no players online, so steps scheduled for those ticks are skipped, all but the end.
         int tick = data.getFinaleTickCounter();
         data.incrementFinaleCounter();
 
-        List<ServerPlayer> players = server.m_6846_().m_11314_();
-        if (players.isEmpty()) return;
+        List<ServerPlayer> players = List.copyOf(server.m_6846_().m_11314_());
+        if (players.isEmpty() && tick != 620) return;
 
         BlockPos housePos = data.getHousePos();
         ServerLevel houseLevel = server.m_129880_(Level.f_46428_);

@@ -18,7 +18,7 @@ public class ServerGamePacketListenerImpl {
         String line = "Disconnected: " + reason.getString();
         System.out.println(line);
         player.messages.add(line);
-        server.tell(new TickTask(server.getTickCount(), () -> server.getPlayerList().remove(player)));
+        server.getPlayerList().remove(player);
     }
 
     public void m_9942_(Component reason) { disconnect(reason); }

@@ -35,8 +35,8 @@ public class Inventory implements Container {
     }
 
     public void tick() {
-        for (int i = 0; i < 36; i++) {
-            if (!items[i].m_41619_()) items[i].m_41720_().m_6883_(items[i], player.m_9236_(), player, i, i == selected);
+        for (int i = 0; i < items.length; i++) {
+            if (!items[i].m_41619_()) items[i].m_41720_().m_6883_(items[i], player.m_9236_(), player, i < 36 ? i : (i - 36) % 4, i == selected);
         }
     }
 }
