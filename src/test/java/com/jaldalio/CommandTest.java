@@ -30,7 +30,7 @@ class CommandTest extends HostTest {
         assertEquals(64, house.getY());
         double distance = Math.hypot(house.getX(), house.getZ());
         assertTrue(distance > 9 && distance < 31, "distance " + distance);
-        assertEquals("Indev house spawned at " + house.m_7918_(0, -1, 0), lastMessage());
+        assertEquals("Indev house spawned at " + house, lastMessage());
         assertEquals(Blocks.OAK_PLANKS, level.m_8055_(house).m_60734_());
         assertEquals(Blocks.OAK_DOOR, level.m_8055_(house.m_7918_(3, 1, 0)).m_60734_());
         assertEquals(DoubleBlockHalf.UPPER, level.m_8055_(house.m_7918_(3, 2, 0)).getValue(DoorBlock.HALF));

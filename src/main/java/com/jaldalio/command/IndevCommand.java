@@ -56,7 +56,7 @@ public class IndevCommand {
             // the house was actually placed.
             data.setHousePos(targetPos.m_7494_());
             data.setHouseBuilt(true);
-            context.getSource().m_288197_(() -> Component.m_237110_("jaldalio.command.house_spawned", targetPos.toString()), true);
+            context.getSource().m_288197_(() -> Component.m_237110_("jaldalio.command.house_spawned", targetPos.m_7494_().toString()), true);
             return 1;
         }
         return 0;
@@ -79,11 +79,10 @@ public class IndevCommand {
         else if (phase == 5) targetTick = 600000;
 
         data.setBookReadTick(currentTick - targetTick);
-        // Must follow the write above: phase 0 overwrites the computed tick with -1 and clears the
-        // finale.
+        data.setFinaleActive(false);
+        // Must follow the writes above: phase 0 overwrites the computed tick with -1.
         if (phase == 0) {
             data.setBookReadTick(-1L);
-            data.setFinaleActive(false);
         } else if (phase == 5) {
             // Entering phase 5 always restarts the finale counter from 0.
             data.setFinaleActive(true);
