@@ -20,7 +20,7 @@ import net.minecraft.world.level.block.state.properties.DoubleBlockHalf;
 
 import org.junit.jupiter.api.Test;
 
-/** The /indev commands and the login handler (issue 3). */
+/** The /indev commands and the login handler. */
 class CommandTest extends HostTest {
     @Test
     void spawnHouseBuildsOnDryGroundNearThePlayer() {

@@ -23,7 +23,7 @@ import net.minecraftforge.items.ItemStackHandler;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** The ammo converter: block, menu and screen (issue 6). */
+/** The ammo converter: block, menu and screen. */
 class ConverterTest extends HostTest {
     static final BlockPos POS = new BlockPos(2, 64, 2);
     AmmoConverterBlockEntity converter;

@@ -33,7 +33,7 @@ import net.minecraftforge.event.level.BlockEvent;
 
 import org.junit.jupiter.api.Test;
 
-/** The curse timeline, the night events, the finale, the client's effects and the three rule handlers (issue 4). */
+/** The curse timeline, the night events, the finale, the client's effects and the three rule handlers. */
 class CurseTest extends HostTest {
     void read(ItemStack book) {
         hold(book);

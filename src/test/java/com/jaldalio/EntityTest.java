@@ -24,7 +24,7 @@ import net.minecraft.world.level.block.Blocks;
 
 import org.junit.jupiter.api.Test;
 
-/** The doppelganger, the survivor and soul drops (issue 7); Player stands at x=1000, away from the house, facing +x. */
+/** The doppelganger, the survivor and soul drops; Player stands at x=1000, away from the house, facing +x. */
 class EntityTest extends HostTest {
     DoppelgangerEntity doppelganger(double x, double z) {
         standAt(1000.5, 0.5);

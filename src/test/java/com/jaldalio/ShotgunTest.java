@@ -36,7 +36,7 @@ import org.junit.jupiter.api.Test;
 import software.bernie.geckolib.animatable.GeoItem;
 import software.bernie.geckolib.cache.object.GeoBone;
 
-/** The shotgun, its shells and the reload key (issue 5). */
+/** The shotgun, its shells and the reload key. */
 class ShotgunTest extends HostTest {
     ItemStack gun;
     ShotgunItem shotgun;
