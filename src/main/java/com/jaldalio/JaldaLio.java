@@ -2,7 +2,6 @@ package com.jaldalio;
 
 import com.jaldalio.block.ModBlocks;
 import com.jaldalio.block.entity.ModBlockEntities;
-import com.jaldalio.client.AmmoConverterMenu;
 import com.jaldalio.client.AmmoConverterScreen;
 import com.jaldalio.client.ModMenuTypes;
 import com.jaldalio.command.IndevCommand;
@@ -147,7 +146,7 @@ public class JaldaLio {
         // Screen binding is queued to the main thread because client setup also runs in parallel.
         event.enqueueWork(() -> {
             MenuScreens.m_96206_(ModMenuTypes.AMMO_CONVERTER_MENU.get(),
-            (menu, inventory, title) -> new AmmoConverterScreen((AmmoConverterMenu) menu, inventory, title));
+            (menu, inventory, title) -> new AmmoConverterScreen(menu, inventory, title));
         });
     }
 

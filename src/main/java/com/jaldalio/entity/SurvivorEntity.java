@@ -20,7 +20,6 @@ import net.minecraft.world.entity.ai.goal.RandomLookAroundGoal;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 
 public class SurvivorEntity extends PathfinderMob {
@@ -38,7 +37,7 @@ public class SurvivorEntity extends PathfinderMob {
         if (held.m_41720_() == Items.f_42415_) { // Diamond
             // Exactly one diamond is taken per interaction, for 4 shells.
             held.m_41774_(1);
-            ItemStack ammo = new ItemStack((ItemLike) ModItems.SPECIAL_SHELL.get(), 4);
+            ItemStack ammo = new ItemStack(ModItems.SPECIAL_SHELL.get(), 4);
             // If m_36054_ returns false, the same stack goes to m_36176_ instead.
             if (!player.m_150109_().m_36054_(ammo)) player.m_36176_(ammo, false);
             this.m_5496_(SoundEvents.f_12508_, 1.0f, 1.0f);

@@ -441,7 +441,7 @@ public class ShotgunItem extends Item implements GeoItem {
         // 2. Normal / Special Hit Logic (Visual + Breaking Glass)
 
         // Break glass for normal shots too
-        net.minecraft.world.phys.HitResult glassHit = level.m_45547_(
+        BlockHitResult glassHit = level.m_45547_(
                 new net.minecraft.world.level.ClipContext(
                         start, end,
                         net.minecraft.world.level.ClipContext.Block.COLLIDER,
@@ -449,8 +449,7 @@ public class ShotgunItem extends Item implements GeoItem {
                         player));
 
         if (glassHit.m_6662_() != net.minecraft.world.phys.HitResult.Type.MISS) {
-            // The cast holds because m_45547_ with a ClipContext only returns block hits.
-            net.minecraft.core.BlockPos bp = ((net.minecraft.world.phys.BlockHitResult) glassHit).m_82425_();
+            net.minecraft.core.BlockPos bp = glassHit.m_82425_();
             net.minecraft.world.level.block.state.BlockState hitState = level.m_8055_(bp);
             // Check tags or simple class check
             if (hitState.m_204336_(net.minecraft.tags.BlockTags.f_13049_) ||

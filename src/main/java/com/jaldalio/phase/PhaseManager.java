@@ -273,7 +273,7 @@ public class PhaseManager {
         int y = level.m_6924_(Heightmap.Types.MOTION_BLOCKING, spawnPos.m_123341_(), spawnPos.m_123343_());
         spawnPos = new BlockPos(spawnPos.m_123341_(), y, spawnPos.m_123343_());
         
-        DoppelgangerEntity doppelganger = (DoppelgangerEntity) ModEntities.DOPPELGANGER.get().m_20615_(level);
+        DoppelgangerEntity doppelganger = ModEntities.DOPPELGANGER.get().m_20615_(level);
         if (doppelganger != null) {
             // The +0.5 offsets centre it on the block.
             doppelganger.m_6034_(spawnPos.m_123341_() + 0.5, spawnPos.m_123342_(), spawnPos.m_123343_() + 0.5);
