@@ -51,8 +51,7 @@ public class WorldLoadHandler {
                             if (survivor != null) {
                                 // The survivor stands one block above the house origin, centred on
                                 // its first block. A surface at (10,64,10) gives (11.5, 66, 11.5).
-                                int y = housePos.getY() + 2; 
-                                survivor.setPos(housePos.getX() + 1.5, y, housePos.getZ() + 1.5);
+                                survivor.setPos(housePos.getX() + 1.5, housePos.getY() + 2, housePos.getZ() + 1.5);
                                 level.addFreshEntity(survivor);
                             }
                         }
