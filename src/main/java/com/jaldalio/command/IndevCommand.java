@@ -72,11 +72,11 @@ public class IndevCommand {
         // Elapsed ticks per phase; phase 0 keeps 0. At server tick 300000, choosing phase 3 stores
         // 300000 - 240000 = 60000.
         long targetTick = 0;
-        if (phase == 1) targetTick = 48000;
-        else if (phase == 2) targetTick = 120000;
-        else if (phase == 3) targetTick = 240000;
-        else if (phase == 4) targetTick = 432000;
-        else if (phase == 5) targetTick = 600000;
+        if (phase == 1) targetTick = PhaseManager.PHASE_1_TICKS;
+        else if (phase == 2) targetTick = PhaseManager.PHASE_2_TICKS;
+        else if (phase == 3) targetTick = PhaseManager.PHASE_3_TICKS;
+        else if (phase == 4) targetTick = PhaseManager.PHASE_4_TICKS;
+        else if (phase == 5) targetTick = PhaseManager.PHASE_5_TICKS;
 
         data.setBookReadTick(currentTick - targetTick);
         data.setFinaleActive(false);
