@@ -76,15 +76,15 @@ public class DoppelgangerEntity extends PathfinderMob {
     }
 
     public void setClimbing(boolean climbing) {
-        byte b0 = this.f_19804_.m_135370_(DATA_FLAGS_ID);
+        byte flags = this.f_19804_.m_135370_(DATA_FLAGS_ID);
         if (climbing) {
-            b0 = (byte) (b0 | 1);
+            flags = (byte) (flags | 1);
         } else {
             // -2 is 0xFE, so this clears bit 0 (climbing) and keeps any other bits in the flag
             // byte.
-            b0 = (byte) (b0 & -2);
+            flags = (byte) (flags & -2);
         }
-        this.f_19804_.m_135381_(DATA_FLAGS_ID, b0);
+        this.f_19804_.m_135381_(DATA_FLAGS_ID, flags);
     }
 
     @Override
